@@ -1,0 +1,34 @@
+package com.braritra.shophelper.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.braritra.shophelper.R;
+import com.braritra.shophelper.adapter.base.BaseAdapter;
+import com.braritra.shophelper.adapter.holder.AppointmentViewHolder;
+import com.braritra.shophelper.model.bean.Appointment;
+
+/**
+ * Each row uses one layout and one holder type, so viewType is ignored.
+ */
+public class AppointmentListAdapter extends BaseAdapter<Appointment> {
+
+    @Override
+    public int getViewLayoutId(int viewType) {
+        return R.layout.item_appointment;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
+        return new AppointmentViewHolder(view);
+    }
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder holder, Appointment item, int position) {
+        // The instanceof check skips binding rather than throwing ClassCastException if another
+        // holder type arrives.
+        if (holder instanceof AppointmentViewHolder) {
+            ((AppointmentViewHolder) holder).bind(item);
+        }
+    }
+}

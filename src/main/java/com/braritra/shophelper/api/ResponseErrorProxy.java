@@ -1,0 +1,6 @@
+package com.braritra.shophelper.api;
+
+public class ResponseErrorProxy {
+
+
+}

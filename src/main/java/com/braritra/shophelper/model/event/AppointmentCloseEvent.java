@@ -1,0 +1,7 @@
+package com.braritra.shophelper.model.event;
+
+/**
+ * 类描述：关闭事件
+ */
+public class AppointmentCloseEvent {
+}

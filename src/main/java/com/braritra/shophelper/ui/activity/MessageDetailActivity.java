@@ -1,0 +1,79 @@
+package com.braritra.shophelper.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.braritra.shophelper.R;
+import com.braritra.shophelper.model.bean.Message;
+import com.braritra.shophelper.ui.BaseToolbarActivity;
+import com.braritra.shophelper.ui.fragment.AppointMessageFragment;
+import com.braritra.shophelper.ui.fragment.OrderDevelopMessageFragment;
+import com.braritra.shophelper.ui.fragment.OrderServiceMessageFragment;
+import com.braritra.shophelper.utils.GlobalInfoUtil;
+
+/**
+ * Shows a message's text and, depending on its type, a detail fragment. The Message extra is
+ * required, because initializeViews and loadData read it directly.
+ */
+public class MessageDetailActivity extends BaseToolbarActivity {
+    public static final String ARG_MESSAGE = "ARG_MESSAGE";
+   @BindView(R.id.message_summary)
+   TextView messageSummary;
+   Message message;
+
+
+    @Override
+    protected int provideContentViewId() {
+        return R.layout.activity_message_detail;
+    }
+
+    @Override
+    protected int provideToolbarTitle() {
+        return R.string.title_message_detail;
+    }
+
+    @Override
+    protected void handleIntent(Intent intent) {
+        if (intent != null){
+            message = (Message) intent.getSerializableExtra(ARG_MESSAGE);
+        }
+    }
+
+    @Override
+    protected void initializeViews(Bundle savedInstanceState) {
+        messageSummary.setText(message.getMessageContent());
+    }
+
+    @Override
+    protected void loadData() {
+        Fragment messageFragment = null ;
+        // Type 2 shows the appointment detail. Type 3 picks the fragment by user type, 0 or 1. Any
+        // other message type or user type leaves messageFragment null.
+        switch (message.getMessageType()){
+            case 2:
+              messageFragment = AppointMessageFragment.newInstance(message.getObjectId());
+              break;
+            case 3:
+                if (GlobalInfoUtil.getUserInfo().getType() == 0){
+                    messageFragment = OrderDevelopMessageFragment.newInstance(message.getObjectId());
+                } else if (GlobalInfoUtil.getUserInfo().getType() == 1 ){
+                    messageFragment = OrderServiceMessageFragment.newInstance(message.getObjectId());
+                }
+                break;
+        }
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // With no fragment, an empty transaction is still committed and messageContainer stays as
+        // laid out.
+        if (messageFragment != null){
+            fragmentTransaction.replace(R.id.messageContainer,messageFragment);
+        }
+       fragmentTransaction.commit();
+    }
+}
