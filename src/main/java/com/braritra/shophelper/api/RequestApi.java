@@ -287,5 +287,6 @@ public interface RequestApi {
     @POST("order/modifyOrderPrice.do")
     Observable<BaseBean> modifyOrderPrice(@Query("order_id") String order_id, @Query("newPrice") long newPrice);
 
+    @POST("order/getComment.do")
     Observable<BaseEntity<OrderComment>> getOrderComment(@Query("order_id") String order_id);
 }

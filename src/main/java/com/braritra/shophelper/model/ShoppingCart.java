@@ -156,13 +156,9 @@ public class ShoppingCart {
         }
     }
 
-    /**
-     * Here a SKU id of "0" counts as no SKU, so the key is the SPU id alone. The other methods in
-     * this class would append ":0".
-     */
     public void initSet(InventoryProduct inventoryProduct) {
         String id = inventoryProduct.getSpuId();
-        if (inventoryProduct.getSkuId() != null && !inventoryProduct.getSkuId().equals("0")) {
+        if (inventoryProduct.getSkuId() != null) {
             id = id + ":" + inventoryProduct.getSkuId();
         }
         mShoppingList.put(id, inventoryProduct);

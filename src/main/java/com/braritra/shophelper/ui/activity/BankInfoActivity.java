@@ -79,7 +79,7 @@ public class BankInfoActivity extends BaseToolbarActivity implements Toolbar.OnM
     protected void loadData() {
         // The request is tied to the activity lifecycle through bindToLifecycle, so its result is
         // not delivered to a destroyed screen.
-        Common.GUIDERAPI.getFinanceGeneral().compose(RxSchedulers.<FinanceGeneralData>compose(bindToLifecycle()))
+        Common.GUIDERAPI.getFinanceGeneral().compose(RxSchedulers.compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<FinanceGeneralData>() {
                     @Override
                     public void onHandleSuccess(FinanceGeneralData financeGeneralData) {
@@ -154,7 +154,7 @@ public class BankInfoActivity extends BaseToolbarActivity implements Toolbar.OnM
             showProcess();
             Common.GUIDERAPI.updateBankAccount(
                     account,bankName,accountName
-            ).compose(RxSchedulers.<String>compose(bindToLifecycle()))
+            ).compose(RxSchedulers.compose(bindToLifecycle()))
                     .subscribe(new BaseRequestObserver(processDialog,alertDialog) {
                         @Override
                         public void onHandleSuccess(String message) {

@@ -76,7 +76,7 @@ public class ChangePhoneNumActivity extends BaseToolbarActivity {
         // and button state.
         if (CheckUtil.setIdentifyStatus(newPhone, getIdentifyButton)) {
             Common.GUIDERAPI.getSmsCode(newPhone.getText().toString(), 2)
-                    .compose(RxSchedulers.<String>compose(bindToLifecycle()))
+                    .compose(RxSchedulers.compose(bindToLifecycle()))
                     .subscribe(new BaseRequestObserver() {
                         @Override
                         public void onHandleSuccess(String data) {
@@ -126,7 +126,7 @@ public class ChangePhoneNumActivity extends BaseToolbarActivity {
             // observer.
             showProcess();
             Common.GUIDERAPI.requestModifyPhone(phone,icode)
-                    .compose(RxSchedulers.<String>compose(bindToLifecycle()))
+                    .compose(RxSchedulers.compose(bindToLifecycle()))
                     .subscribe(new BaseRequestObserver(processDialog, alertDialog) {
                         @Override
                         public void onHandleSuccess(String data) {

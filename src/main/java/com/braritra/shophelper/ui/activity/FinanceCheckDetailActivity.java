@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -87,6 +88,7 @@ public class FinanceCheckDetailActivity extends BaseToolbarActivity {
         // check's report.
         financeCheckArray = new SparseArray<>();
         pushMoneyAdapter = new PushMoneyListAdapter();
+        pushMoneyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         pushMoneyRecyclerView.setAdapter(pushMoneyAdapter);
         initIssuePrompt();
         initListener();
@@ -213,7 +215,9 @@ public class FinanceCheckDetailActivity extends BaseToolbarActivity {
                 .compose(RxSchedulers.compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>() {
                     @Override public void onHandleSuccess(String s) {
-
+                        mIssuePrompt.hide();
+                        promptIssueEdit.setText("");
+                        DialogUIUtils.showToast(s);
                     }
                 });
     }

@@ -18,6 +18,7 @@ import com.braritra.shophelper.ui.BaseToolbarActivity;
 import com.braritra.shophelper.ui.widget.BottomErrorEditText;
 import com.braritra.shophelper.utils.CheckUtil;
 import com.braritra.shophelper.utils.Common;
+import com.braritra.shophelper.utils.GlobalInfoUtil;
 import com.braritra.shophelper.utils.RxSchedulers;
 
 import io.reactivex.Observable;
@@ -77,6 +78,7 @@ public class FindBackPSActivity extends BaseToolbarActivity {
             oldPassword.addValidator(CheckUtil.getPasswordValidator());
         } else {
             registerPhoneContainer.setVisibility(View.GONE);
+            registerPhone.setText(GlobalInfoUtil.getLastPhone());
             smsCodeContainer.setVisibility(View.GONE);
             identifyCode.addValidator(CheckUtil.getSmsCodeValidator());
         }

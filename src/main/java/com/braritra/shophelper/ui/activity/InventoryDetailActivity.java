@@ -307,7 +307,8 @@ public class InventoryDetailActivity extends BaseToolbarActivity {
                     public void onHandleSuccess(String message) {
                         for (ProductId productId : inventoryIdList) {
                             // The ProductId's string form is used as the cart key for removal.
-                            ShoppingCart.getInstance().remove(productId.toString());
+                            if (cartId.equals(ShoppingCart.getInstance().getCartId()))
+                                ShoppingCart.getInstance().remove(productId.toString());
                         }
                         // Checks are cleared before reloading so stale keys don't carry into the
                         // refreshed list.

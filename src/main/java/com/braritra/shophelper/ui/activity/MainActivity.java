@@ -17,6 +17,7 @@ import com.braritra.shophelper.ui.fragment.HomeFragment;
 import com.braritra.shophelper.ui.fragment.MessageFragment;
 import com.braritra.shophelper.ui.fragment.UserCenterFragment;
 import com.braritra.shophelper.utils.FragmentSwitchTool;
+import com.braritra.shophelper.utils.GlobalInfoUtil;
 import com.braritra.shophelper.utils.StatusBarUtil;
 
 /**
@@ -88,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
                 .addSelectedViews(tvUserCenter, ivUserCenter);
 
         // 设置每个选项卡对应的Fragment
-        switchTool.setFragments(HomeFragment.class, MessageFragment.class, AccountFragment.class, UserCenterFragment.class);
+        switchTool.setFragments(HomeFragment.newInstance(GlobalInfoUtil.getUserInfo().getType()), new MessageFragment(), new AccountFragment(), new UserCenterFragment());
         // 切换选择到“首页”
         switchTool.changeTag(tabHome);
     }

@@ -10,12 +10,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.braritra.shophelper.R;
+import com.braritra.shophelper.api.BaseRequestObserver;
 import com.braritra.shophelper.model.bean.Message;
 import com.braritra.shophelper.ui.BaseToolbarActivity;
 import com.braritra.shophelper.ui.fragment.AppointMessageFragment;
 import com.braritra.shophelper.ui.fragment.OrderDevelopMessageFragment;
 import com.braritra.shophelper.ui.fragment.OrderServiceMessageFragment;
+import com.braritra.shophelper.utils.Common;
 import com.braritra.shophelper.utils.GlobalInfoUtil;
+import com.braritra.shophelper.utils.RxSchedulers;
 
 /**
  * Shows a message's text and, depending on its type, a detail fragment. The Message extra is
@@ -52,6 +55,16 @@ public class MessageDetailActivity extends BaseToolbarActivity {
 
     @Override
     protected void loadData() {
+        // 打开未读消息即标记为已读
+        if (message.getState() == Common.MessageState.UN_READ) {
+            Common.GUIDERAPI.messageReaded(message.getId())
+                    .compose(RxSchedulers.compose(bindToLifecycle()))
+                    .subscribe(new BaseRequestObserver() {
+                        @Override
+                        public void onHandleSuccess(String data) {
+                        }
+                    });
+        }
         Fragment messageFragment = null ;
         // Type 2 shows the appointment detail. Type 3 picks the fragment by user type, 0 or 1. Any
         // other message type or user type leaves messageFragment null.

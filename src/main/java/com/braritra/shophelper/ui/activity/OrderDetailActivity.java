@@ -247,14 +247,14 @@ public class OrderDetailActivity extends BaseToolbarActivity {
 
             @Override
             public void onGetInput(CharSequence input1, CharSequence input2) {
-                // CheckUtil screens the text first, so parseFloat only sees input it accepted.
+                // CheckUtil screens the text first, so parseDouble only sees input it accepted.
                 if (!CheckUtil.isValidPrice(input1.toString())) {
                     DialogUIUtils.showToast("请输入合法的价格");
                 } else {
                     showProcess();
                     // The amount is sent in hundredths of the entered unit, e.g. "12.5" becomes
                     // 1250.
-                    Common.GUIDERAPI.modifyOrderPrice(orderId, (long) (100 * Float.parseFloat(input1.toString())))
+                    Common.GUIDERAPI.modifyOrderPrice(orderId, Math.round(100 * Double.parseDouble(input1.toString())))
                             .compose(RxSchedulers.compose(bindToLifecycle()))
                             .subscribe(new BaseRequestObserver(processDialog) {
 

@@ -510,10 +510,10 @@ public class ShopManagerActivity extends BaseSwipeActivity {
                         }
                         productItemAdapter.notifyDataSetChanged();
                         refreshBottomUi();
+                        if (shoppingCart.getTotalQuantity() == 0)
+                            bottomSheetLayout.dismissSheet();
                     }
                 });
-        if (ShoppingCart.getInstance().getTotalQuantity() == 0)
-            bottomSheetLayout.dismissSheet();
 
     }
 

@@ -341,12 +341,11 @@ public class ShopSearchActivity extends BaseActivity implements TextView.OnEdito
                             }
                             searchItemAdapter.notifyDataSetChanged();
                             refreshBottomUi();
+                            if (shoppingCart.getTotalQuantity() == 0) {
+                                bottomSheetLayout.dismissSheet();
+                            }
                         }
                     });
-
-            if (ShoppingCart.getInstance().getTotalQuantity() == 0) {
-                bottomSheetLayout.dismissSheet();
-            }
         }
     }
 

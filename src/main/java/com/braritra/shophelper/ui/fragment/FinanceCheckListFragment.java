@@ -76,14 +76,8 @@ public class FinanceCheckListFragment extends BaseListFragment<FinanceCheck> {
                     .subscribe(new BaseObserver<List<FinanceCheck>>() {
                         @Override
                         public void onHandleSuccess(List<FinanceCheck> financeCheckList) {
-                            // The next-page flag is only computed when refreshType is 1; otherwise
-                            // it stays true. For example, 10 items means more may follow, while 7
-                            // items or null means this is the last page.
-                            boolean haveNextPage = true;
-                            if (refreshType == 1) {
-                                haveNextPage = financeCheckList != null && financeCheckList.size() == 10;
-                            }
-                            onFinishRequest(financeCheckList, lastId, haveNextPage, refreshType);
+                            // listCheck has no cursor: each reply is the whole list and replaces it.
+                            onFinishRequest(financeCheckList, null, false);
                         }
 
                         @Override
@@ -103,7 +97,7 @@ public class FinanceCheckListFragment extends BaseListFragment<FinanceCheck> {
 
     @Override
     protected void onItemClick(int position, FinanceCheck financeCheck) {
-
+        showCheckDetail(financeCheck);
     }
 
     private void showCheckDetail(FinanceCheck financeCheck) {

@@ -125,6 +125,7 @@ public class InventoryListFragment extends BaseListFragment<Inventory> {
         // Must run first: on the first call this creates processDialog, which is then passed to
         // BaseRequestObserver.
         showProcess();
+        mSelectedPos = -1;
         // Stops at the first item with state 1, so only that one is cleared later.
         if(!CollectionUtil.isEmpty(innerItems)){
            for(int i=0;i<innerItems.size();i++){

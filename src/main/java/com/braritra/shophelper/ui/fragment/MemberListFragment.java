@@ -57,7 +57,7 @@ public class MemberListFragment extends BaseListFragment<Member> {
     protected void loadData() {
         //发送网络请求,获取列表数据
         Common.GUIDERAPI.getMemberList(memberType, lastId, 10, refreshType)
-                .compose(RxSchedulers.<MemberListData>compose(bindToLifecycle()))
+                .compose(RxSchedulers.compose(bindToLifecycle()))
                 .doOnSubscribe(disposable -> onStartRequest(lastId))//准备请求
                 .subscribe(new BaseObserver<MemberListData>() {
                     @Override

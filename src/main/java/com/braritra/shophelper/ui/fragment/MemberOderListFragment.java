@@ -58,7 +58,7 @@ public class MemberOderListFragment extends BaseListFragment<MemberOrder> {
     protected void loadData() {
         //发送请求
         Common.GUIDERAPI.getMemberOrderList(memberId, lastId, 10, refreshType)
-                .compose(RxSchedulers.<MemberOrderListData>compose(bindToLifecycle()))
+                .compose(RxSchedulers.compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<MemberOrderListData>() {
                     @Override
                     public void onHandleSuccess(MemberOrderListData memberOrderListData) {

@@ -53,7 +53,7 @@ public class MessageListFragment extends BaseListFragment<Message> {
     @Override
     protected void loadData() {
         //加载数据
-        Common.GUIDERAPI.getMessageList(messageState,lastId,10,refreshType).compose(RxSchedulers.<MessageListData>compose(bindToLifecycle()))
+        Common.GUIDERAPI.getMessageList(messageState,lastId,10,refreshType).compose(RxSchedulers.compose(bindToLifecycle()))
                 .doOnSubscribe(disposable -> onStartRequest(lastId))//准备请求
                 .subscribe(new BaseObserver<MessageListData>() {
                     @Override

@@ -77,7 +77,7 @@ public class OrderDevelopMessageFragment extends BaseFragment {
         // bindToLifecycle drops the result once the fragment's lifecycle ends, so the callback
         // does not write to views that are gone.
         Common.GUIDERAPI.getOrderDetail(orderId)
-                .compose(RxSchedulers.<OrderInfo>compose(this.<OrderInfo>bindToLifecycle()))
+                .compose(RxSchedulers.compose(this.<OrderInfo>bindToLifecycle()))
                 .subscribe(new BaseObserver<OrderInfo>() {
                     @Override
                     public void onHandleSuccess(OrderInfo orderInfo) {

@@ -69,7 +69,7 @@ public class OrderListFragment extends BaseListFragment<OrderInfo> {
         // Pages hold 10 items. State 0 is sent as null so the list is not filtered. onStartRequest
         // runs when the request is subscribed.
         Common.GUIDERAPI.getOrderList(lastId, 10, orderState == 0 ? null : orderState)
-                .compose(RxSchedulers.<OrderListData>compose(this.<OrderListData>bindToLifecycle()))
+                .compose(RxSchedulers.compose(this.<OrderListData>bindToLifecycle()))
                 .doOnSubscribe(disposable -> onStartRequest(lastId))
                 .subscribe(new BaseObserver<OrderListData>() {
                     @Override

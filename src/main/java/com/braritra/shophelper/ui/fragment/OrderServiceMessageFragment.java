@@ -99,7 +99,7 @@ public class OrderServiceMessageFragment extends BaseFragment {
     @Override
     protected void loadData() {
         Common.GUIDERAPI.getOrderDetail(orderId)
-                .compose(RxSchedulers.<OrderInfo>compose(this.<OrderInfo>bindToLifecycle()))
+                .compose(RxSchedulers.compose(this.<OrderInfo>bindToLifecycle()))
                 .subscribe(new BaseObserver<OrderInfo>() {
                     @Override
                     public void onHandleSuccess(OrderInfo orderInfo) {
@@ -116,7 +116,7 @@ public class OrderServiceMessageFragment extends BaseFragment {
                         // is also bound to the lifecycle. Below 8, evaluateContainer stays hidden.
                         if (orderInfo.getState() >= 8) {
                             Common.GUIDERAPI.getOrderComment(orderId)
-                                    .compose(RxSchedulers.<OrderComment>compose(bindToLifecycle()))
+                                    .compose(RxSchedulers.compose(bindToLifecycle()))
                                     .subscribe(new BaseObserver<OrderComment>() {
                                         @Override
                                         public void onHandleSuccess(OrderComment orderComment) {

@@ -1,0 +1,33 @@
+package com.braritra.shophelper.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.braritra.shophelper.R;
+import com.braritra.shophelper.ui.widget.MultiSwipeRefreshLayout;
+
+public class BaseSwipeActivity_ViewBinding implements Unbinder {
+  private BaseSwipeActivity target;
+
+  @UiThread
+  public BaseSwipeActivity_ViewBinding(BaseSwipeActivity target, View source) {
+    this.target = target;
+
+    // Optional: BaseSwipeActivity skips the swipe setup when the layout has none.
+    target.mSwipeRefreshLayout = Utils.findOptionalViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", MultiSwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BaseSwipeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSwipeRefreshLayout = null;
+  }
+}
