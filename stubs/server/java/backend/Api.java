@@ -470,9 +470,10 @@ final class Api {
                 || s(state.find("members", "id", s(o, "member_id")), "developer").equals(gid(r))));
     }
 
-    private JsonObject order(Req r) {
+    /** An order the guider may see, or (served) may also act on. */
+    private JsonObject order(Req r, boolean served) {
         String id = r.need("order_id");
-        List<JsonObject> found = orders(r, o -> s(o, "id").equals(id));
+        List<JsonObject> found = orders(r, o -> s(o, "id").equals(id) && (!served || mine(r, o)));
         if (found.isEmpty()) {
             throw fail(MISSING, "订单不存在");
         }
@@ -498,7 +499,7 @@ final class Api {
 
     /** Moves an order in service state svc (and state st, any if -1) on by setting key to value. */
     private Object step(Req r, int svc, int st, String key, int value, String message) {
-        JsonObject o = order(r);
+        JsonObject o = order(r, true);
         if (n(o, "service_state") != svc || st >= 0 && n(o, "state") != st) {
             throw fail(STATE, "订单当前状态不能执行此操作");
         }
@@ -518,14 +519,14 @@ final class Api {
             // no refresh type here: last_id always asks for older orders
             return obj("order_info_list", pageOf(r, orders(r, test), "none", o -> orderJson(r, o)));
         });
-        on("order/details.do", r -> orderJson(r, order(r)));
+        on("order/details.do", r -> orderJson(r, order(r, false)));
         on("order/confirmStockUp.do", r -> step(r, 0, 3, "state", 4, "已确认备货"));
         on("order/confirmShipping.do", r -> step(r, 0, 4, "state", 5, "已确认发货"));
         on("order/confirmArrived.do", r -> step(r, 0, 5, "state", 6, "已确认送达"));
         on("order/confirmReturn.do", r -> step(r, 1, -1, "service_state", 2, "已同意退货"));
         on("order/confirmRefund.do", r -> {
             step(r, 2, -1, "service_state", 3, "已确认退款");
-            order(r).addProperty("refund_remark", r.str("remark", ""));
+            order(r, true).addProperty("refund_remark", r.str("remark", ""));
             return null;
         });
         on("order/modifyOrderPrice.do", r -> {
@@ -536,7 +537,7 @@ final class Api {
             return step(r, 0, 1, "amount", price, "价格已修改");
         });
         on("order/cancel.do", r -> {
-            JsonObject o = order(r);
+            JsonObject o = order(r, true);
             int st = n(o, "state");
             if (n(o, "service_state") != 0 || st != 1 && st != 3 && st != 4) {
                 throw fail(STATE, "订单当前状态不能取消");
@@ -546,7 +547,7 @@ final class Api {
             return done(r, "订单已取消");
         });
         on("order/getComment.do", r -> {
-            JsonObject o = order(r);
+            JsonObject o = order(r, false);
             if (n(o, "state") < 8 || s(o, "comment").isEmpty()) {
                 throw fail(MISSING, "该订单暂无评价");
             }

@@ -31,6 +31,7 @@ public class BottomErrorEditText extends AppCompatEditText {
 
             @Override
             public void afterTextChanged(Editable s) {
+                setError(null);
                 // 空内容由调用方提示"不能为空"
                 if (TextUtils.isEmpty(s)) {
                     return;
