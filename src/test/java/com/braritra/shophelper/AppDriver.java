@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.braritra.shophelper.ui.activity.LoginActivity;
+import com.braritra.shophelper.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +87,15 @@ public final class AppDriver {
 
     public static <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Logs in through LoginActivity as the app's user does and returns the main screen it opens. */
+    public static MainActivity login(String phone) {
+        LoginActivity login = open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.username)).setText(phone);
+        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+        login.findViewById(R.id.sign_in_button).performClick();
+        return follow(MainActivity.class);
     }
 
     /** The visible texts under a view, one per line. */

@@ -11,7 +11,6 @@ import java.util.List;
 
 /**
  * 底部选项卡切换 Fragment：选项卡、选中态视图、Fragment 按下标对应。
- * Fragment 只添加一次，之后只 show/hide，且只隐藏自己管理的 Fragment。
  */
 public class FragmentSwitchTool {
 
@@ -41,29 +40,10 @@ public class FragmentSwitchTool {
         return this;
     }
 
-    @SafeVarargs
-    public final void setFragments(Class<? extends Fragment>... classes) {
-        Fragment[] fragments = new Fragment[classes.length];
-        for (int i = 0; i < classes.length; i++) {
-            try {
-                fragments[i] = classes[i].newInstance();
-            } catch (InstantiationException | IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        setFragments(fragments);
-    }
-
     /**
-     * 传入已创建的 Fragment（可带参数）。页面重建时沿用 FragmentManager 恢复的同一位置的 Fragment。
+     * 传入已创建的 Fragment（可带参数），与选项卡按下标对应
      */
     public void setFragments(Fragment... fragments) {
-        for (int i = 0; i < fragments.length; i++) {
-            Fragment restored = fragmentManager.findFragmentByTag(tagOf(i));
-            if (restored != null) {
-                fragments[i] = restored;
-            }
-        }
         this.fragments = fragments;
     }
 
@@ -83,14 +63,11 @@ public class FragmentSwitchTool {
             } else if (fragments[i].isAdded()) {
                 transaction.show(fragments[i]);
             } else {
-                transaction.add(containerId, fragments[i], tagOf(i));
+                transaction.add(containerId, fragments[i]);
             }
         }
         // 立即执行，isAdded() 才能反映本次的添加
         transaction.commitNow();
     }
 
-    private String tagOf(int index) {
-        return FragmentSwitchTool.class.getName() + index;
-    }
 }
