@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
- * handleArguments 在 onCreate 中，initializeViews 在视图绑定之后。loadData 由子类自己调用。
+ * handleArguments 在 onCreate 中，initializeViews 在 onViewCreated 中。loadData 由子类自己调用。
  */
 public abstract class BaseFragment extends RxFragment {
 
@@ -31,8 +31,14 @@ public abstract class BaseFragment extends RxFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(provideLayoutResId(), container, false);
         mUnbinder = ButterKnife.bind(this, view);
-        initializeViews(savedInstanceState);
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // 在 CREATE_VIEW 之后，bindToLifecycle 的请求随视图销毁而结束
+        initializeViews(savedInstanceState);
     }
 
     protected void handleArguments(Bundle arguments) {

@@ -23,9 +23,9 @@ public class RxSchedulers {
         // transformer ends the stream when its lifecycle ends.
         return upstream -> upstream
                 .subscribeOn(Schedulers.io())
-                .compose(lifecycleTransformer)
                 .doOnSubscribe(disposable -> {
                 })
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleTransformer);
     }
 }
