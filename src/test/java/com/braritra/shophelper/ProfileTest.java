@@ -2,9 +2,13 @@ package com.braritra.shophelper;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -29,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,7 +45,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -55,6 +59,7 @@ import backend.ShopServer;
 import static com.braritra.shophelper.AccountTest.alert;
 import static com.braritra.shophelper.AccountTest.click;
 import static com.braritra.shophelper.AccountTest.confirm;
+import static com.braritra.shophelper.AccountTest.field;
 import static com.braritra.shophelper.AccountTest.pull;
 import static com.braritra.shophelper.AccountTest.signIn;
 import static com.braritra.shophelper.AccountTest.text;
@@ -149,6 +154,7 @@ public class ProfileTest {
     /** Job 10: the rejected state's remark; name, ID number, both photos cropped and uploaded with progress; submitted for review. */
     @Test
     public void realNameVerificationIsSubmittedForReview() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         View center = userCenter(AppDriver.login(DEVELOP_PHONE));
         center.findViewById(R.id.information).performClick();
         AuthenticationActivity auth = follow(AuthenticationActivity.class);
@@ -240,6 +246,46 @@ public class ProfileTest {
 
     // ---- helpers ----
 
+    /** Android's media provider as far as the camera intent's file-URI conversion asks it (Robolectric has none): keeps the file URI. */
+    public static class MediaProvider extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** A pull in the user center (BaseObserver, no alert), a login (alert) and an SMS request (BaseRequestObserver, no alert). */
     private static void errors(View swipe, LoginActivity login, FindBackPSActivity reset, String message) {
         int toasts = ShadowToast.shownToastCount();
@@ -247,7 +293,7 @@ public class ProfileTest {
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         assertEquals(message, signIn(login, SERVICE_PHONE, PASSWORD));
-        reset.findViewById(R.id.getIdentify_button).setEnabled(true);
+        reset.findViewById(R.id.getIdentify_button).setEnabled(true); // as the countdown's end would
         click(reset, R.id.getIdentify_button);
         waitFor(() -> ShadowToast.shownToastCount() > toasts + 1);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
@@ -333,16 +379,6 @@ public class ProfileTest {
         click(auth, id);
         waitFor(() -> Integer.valueOf(100).equals(field(image, "progress")) && field(auth, pathField) != null);
         return cropped;
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static byte[] download(String url) throws Exception {

@@ -280,7 +280,7 @@ public class ShopCartTest {
         tapCount(row(shop.findViewById(R.id.lv_product_list), "芒果"), R.id.CountView, 2);
         AppDriver.waitFor(() -> ShoppingCart.getInstance().getTotalQuantity() == 1);
         click(shop.findViewById(R.id.sendToButton));
-        this.<EditText>find(prompt, R.id.mobileEditText).setText("2370000000");
+        this.<EditText>find(prompt, R.id.mobileEditText).setText("23700000000");
         ShadowToast.reset();
         click(prompt.findViewById(R.id.confirmButton));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
@@ -389,6 +389,11 @@ public class ShopCartTest {
         AppDriver.waitFor(() -> items(list).size() == 12);
         assertEquals(added + ",7011", ids(list).substring(0, 9));
         assertTrue(AppDriver.texts(listRow(list, 0)).startsWith("周婷\n"));
+        // 刷新指示器一秒后才收起：此前离开列表不能崩溃
+        back();
+        for (int i = 0; i < 15; i++) {
+            idle();
+        }
     }
 
     @Test
@@ -596,7 +601,7 @@ public class ShopCartTest {
         return list;
     }
 
-    /** Starts the screen the app asked for, pausing the one below as Android does. */
+    /** Starts the screen the app asked for, stopping the one below as Android does. */
     private <T extends Activity> T go(Class<T> type) {
         Intent[] found = new Intent[1];
         AppDriver.waitFor(() -> {
@@ -610,7 +615,7 @@ public class ShopCartTest {
             return false;
         });
         if (!screens.isEmpty()) {
-            screens.peek().pause();
+            screens.peek().pause().stop();
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, found[0]).setup();
         screens.push(controller);
@@ -618,11 +623,11 @@ public class ShopCartTest {
         return controller.get();
     }
 
-    /** Leaves the top screen; the one below resumes. */
+    /** Leaves the top screen; the one below comes back. */
     private void back() {
         screens.pop().pause().stop().destroy();
         if (!screens.isEmpty()) {
-            screens.peek().resume();
+            screens.peek().restart().resume();
         }
         idle();
     }

@@ -220,7 +220,8 @@ public abstract class BaseListFragment<T extends ListId> extends BaseFragment {
     public void onFinishRequest(List<T> mList, String lastTime, boolean havNext) {
         if (mRefreshLayout.isRefreshing()) {    //refresh false 刷新结束
             // The spinner is hidden after 1000 ms, not at once.
-            mRefreshLayout.postDelayed(() -> mRefreshLayout.setRefreshing(false), 1000);
+            RefreshLayout refreshLayout = mRefreshLayout;
+            refreshLayout.postDelayed(() -> refreshLayout.setRefreshing(false), 1000);
         }
 
         if (mAdapter.isLoading()) {     //load more false 刷新结束
@@ -256,7 +257,8 @@ public abstract class BaseListFragment<T extends ListId> extends BaseFragment {
      */
     public void onFinishRequest(List<T> mList, String lastTime, boolean havNext, int refreshType) {
         if (mRefreshLayout.isRefreshing()) {    //refresh false 刷新结束
-            mRefreshLayout.postDelayed(() -> mRefreshLayout.setRefreshing(false), 1000);
+            RefreshLayout refreshLayout = mRefreshLayout;
+            refreshLayout.postDelayed(() -> refreshLayout.setRefreshing(false), 1000);
         }
 
         if (mAdapter.isLoading()) {     //load more false 刷新结束
@@ -293,7 +295,8 @@ public abstract class BaseListFragment<T extends ListId> extends BaseFragment {
      */
     public void onResponseError() {
         if (mRefreshLayout.isRefreshing()) {    //refresh false 刷新结束
-            mRefreshLayout.postDelayed(() -> mRefreshLayout.setRefreshing(false), 1000);
+            RefreshLayout refreshLayout = mRefreshLayout;
+            refreshLayout.postDelayed(() -> refreshLayout.setRefreshing(false), 1000);
         }
 
         if (mAdapter.isLoading()) {     //load more false 刷新结束
