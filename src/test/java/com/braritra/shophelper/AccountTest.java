@@ -1,12 +1,9 @@
 package com.braritra.shophelper;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -31,8 +28,6 @@ import com.braritra.shophelper.utils.CheckUtil;
 import com.braritra.shophelper.utils.Common;
 import com.braritra.shophelper.utils.GlobalInfoUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.ShopServer;
 
@@ -62,18 +55,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String NEW_PHONE = "13700000001";
-    private final List<Activity> screens = new ArrayList<>();
     private ShopServer server;
 
     @Before
     public void setUp() {
         server = AppDriver.server();
-        track(screens);
-    }
-
-    @After
-    public void tearDown() {
-        release(screens);
     }
 
     @Test
@@ -257,48 +243,6 @@ public class AccountTest {
     }
 
     // ---- helpers ----
-
-    /** Collects the activities the test creates; drops sticky events of earlier tests. */
-    static void track(List<Activity> screens) {
-        EventBus.getDefault().removeAllStickyEvents();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle state) {
-                screens.add(a);
-            }
-
-            public void onActivityStarted(Activity a) {
-            }
-
-            public void onActivityResumed(Activity a) {
-            }
-
-            public void onActivityPaused(Activity a) {
-            }
-
-            public void onActivityStopped(Activity a) {
-            }
-
-            public void onActivitySaveInstanceState(Activity a, Bundle state) {
-            }
-
-            public void onActivityDestroyed(Activity a) {
-            }
-        });
-    }
-
-    /** Takes the test's screens and fragments off EventBus, as pausing them would, so later tests' events miss them. */
-    static void release(List<Activity> screens) {
-        EventBus bus = EventBus.getDefault();
-        for (Activity a : screens) {
-            List<Object> subscribers = new ArrayList<Object>(((FragmentActivity) a).getSupportFragmentManager().getFragments());
-            subscribers.add(a);
-            for (Object s : subscribers) {
-                if (bus.isRegistered(s)) {
-                    bus.unregister(s);
-                }
-            }
-        }
-    }
 
     /** Opens the user center tab and waits for its profile; returns the fragment's view. */
     static View userCenter(MainActivity main) {

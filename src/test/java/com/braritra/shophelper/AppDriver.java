@@ -13,9 +13,12 @@ import com.braritra.shophelper.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.ShopServer;
@@ -32,10 +35,18 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The stand-in backend, running and back at its starting data. */
+    /**
+     * The stand-in backend, running and back at its starting data, not busy. The sandbox keeps static
+     * state between tests, so the screens of earlier tests are taken off EventBus with its sticky events.
+     */
     public static ShopServer server() {
         ShopServer server = ShopServer.start();
         server.reset();
+        server.setBusy(false);
+        EventBus bus = EventBus.getDefault();
+        for (String field : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+            ((Map<?, ?>) ReflectionHelpers.getField(bus, field)).clear();
+        }
         return server;
     }
 

@@ -37,8 +37,6 @@ import com.braritra.shophelper.ui.widget.MultiStateView;
 import com.braritra.shophelper.utils.Common;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,12 +62,6 @@ public class HomeFinanceTest {
     @Before
     public void setUp() {
         server = AppDriver.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.setBusy(false);
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Job 28: a service guider's counts, ticker and all tiles; a pull reloads what the state became. */

@@ -29,7 +29,6 @@ import com.braritra.shophelper.utils.Common;
 import com.braritra.shophelper.utils.GlobalInfoUtil;
 import com.soundcloud.android.crop.CropImageActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +47,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -83,18 +80,11 @@ public class ProfileTest {
     private static final String NETWORK_DOWN = "网络异常，请检查网络连接";
     private static final String BUSY = "服务器忙，请稍后重试";
     private static final String EXPIRED = "登录过期，请重新登录";
-    private final List<Activity> screens = new ArrayList<>();
     private ShopServer server;
 
     @Before
     public void setUp() {
         server = AppDriver.server();
-        AccountTest.track(screens);
-    }
-
-    @After
-    public void tearDown() {
-        AccountTest.release(screens);
     }
 
     /** Job 8: the stand-in's profile in the user center tab; a pull reloads it. */
