@@ -3,6 +3,8 @@ package com.braritra.shophelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -107,6 +109,22 @@ public final class AppDriver {
         ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
         login.findViewById(R.id.sign_in_button).performClick();
         return follow(MainActivity.class);
+    }
+
+    /** Scrolls the list down (loading more pages) until a row shows the text. */
+    public static View row(RecyclerView rv, String text) {
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (texts(rv.getChildAt(i)).contains(text)) {
+                    row[0] = rv.getChildAt(i);
+                    return true;
+                }
+            }
+            rv.scrollToPosition(((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition() + 1);
+            return false;
+        });
+        return row[0];
     }
 
     /** The visible texts under a view, one per line. */

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -128,8 +126,8 @@ public class CustomerTest {
         AppDriver.waitFor(() -> !open.mRecyclerView.isShown() && ids(history).size() == 6);
         assertTrue(AppDriver.texts(open.getView()).contains("暂无数据"));
         assertEquals(Arrays.asList("4006", "4005", "4004", "4003", "4002", "4001"), ids(history));
-        assertTrue(AppDriver.texts(row(history, "06-11 15:30")).contains("服务完成"));
-        assertTrue(AppDriver.texts(row(history, "06-10 10:00")).contains("服务取消"));
+        assertTrue(AppDriver.texts(AppDriver.row(history.mRecyclerView, "06-11 15:30")).contains("服务完成"));
+        assertTrue(AppDriver.texts(AppDriver.row(history.mRecyclerView, "06-10 10:00")).contains("服务取消"));
     }
 
     /** Rules: a rated appointment is read-only with its rating; one without comment says so; a close refused shows why. */
@@ -165,7 +163,7 @@ public class CustomerTest {
         MessageListFragment unread = list(main, MessageListFragment.class, "stateType", 0);
         assertEquals(Arrays.asList("5008", "5007", "5006", "5005"), ids(unread));
         assertEquals(Arrays.asList("5004", "5003", "5002"), ids(list(main, MessageListFragment.class, "stateType", 1)));
-        assertTrue(AppDriver.texts(row(unread, "王芳 预约了")).contains("预约消息"));
+        assertTrue(AppDriver.texts(AppDriver.row(unread.mRecyclerView, "王芳 预约了")).contains("预约消息"));
 
         clickRow(unread, "王芳 预约了");
         MessageDetailActivity detail = AppDriver.follow(MessageDetailActivity.class);
@@ -276,24 +274,7 @@ public class CustomerTest {
     }
 
     private static void clickRow(BaseListFragment<?> list, String text) {
-        row(list, text).findViewById(R.id.list_item).performClick();
+        AppDriver.row(list.mRecyclerView, text).findViewById(R.id.list_item).performClick();
         AppDriver.waitFor(() -> true);
-    }
-
-    /** Scrolls down until a row shows the text. */
-    private static View row(BaseListFragment<?> list, String text) {
-        RecyclerView rv = list.mRecyclerView;
-        View[] row = new View[1];
-        AppDriver.waitFor(() -> {
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (AppDriver.texts(rv.getChildAt(i)).contains(text)) {
-                    row[0] = rv.getChildAt(i);
-                    return true;
-                }
-            }
-            rv.scrollToPosition(((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition() + 1);
-            return false;
-        });
-        return row[0];
     }
 }

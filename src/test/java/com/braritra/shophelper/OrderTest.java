@@ -7,8 +7,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -69,7 +67,7 @@ public class OrderTest {
             OrderListFragment list = loaded(manager, filters[i]);
             assertEquals(Arrays.asList(ids[i]), orderIds(list));
         }
-        assertTrue(AppDriver.texts(row(loaded(manager, 51).mRecyclerView, "DD202404051011")).contains("已退款"));
+        assertTrue(AppDriver.texts(AppDriver.row(loaded(manager, 51).mRecyclerView, "DD202404051011")).contains("已退款"));
     }
 
     /** Job 23: stock up, ship, confirm delivered from the 待备货 tab; the tabs follow; call member dials. */
@@ -158,12 +156,12 @@ public class OrderTest {
             prompt("修改金额", bad, "确认");
             assertEquals(bad, "请输入合法的价格", ShadowToast.getTextOfLatestToast());
         }
-        row(open("3017").findViewById(R.id.orderProductRv), "¥45.80");
+        AppDriver.row(open("3017").findViewById(R.id.orderProductRv), "¥45.80");
 
         click(detail.findViewById(R.id.confirmOrder));
         prompt("修改金额", "0.53", "确认");
-        row(detail.findViewById(R.id.orderProductRv), "¥0.53");
-        row(open("3017").findViewById(R.id.orderProductRv), "¥0.53");
+        AppDriver.row(detail.findViewById(R.id.orderProductRv), "¥0.53");
+        AppDriver.row(open("3017").findViewById(R.id.orderProductRv), "¥0.53");
     }
 
     /** Refusal by the server: a step already taken elsewhere leaves the shown state as it was. */
@@ -277,22 +275,6 @@ public class OrderTest {
     }
 
     private static void clickRow(OrderListFragment list, String text) {
-        row(list.mRecyclerView, text).findViewById(R.id.list_item).performClick();
-    }
-
-    /** Scrolls the list down (loading more pages) until a row shows the text. */
-    private static View row(RecyclerView rv, String text) {
-        View[] row = new View[1];
-        AppDriver.waitFor(() -> {
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (AppDriver.texts(rv.getChildAt(i)).contains(text)) {
-                    row[0] = rv.getChildAt(i);
-                    return true;
-                }
-            }
-            rv.scrollToPosition(((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition() + 1);
-            return false;
-        });
-        return row[0];
+        AppDriver.row(list.mRecyclerView, text).findViewById(R.id.list_item).performClick();
     }
 }
