@@ -539,7 +539,7 @@ final class Api {
         on("order/cancel.do", r -> {
             JsonObject o = order(r, true);
             int st = n(o, "state");
-            if (n(o, "service_state") != 0 || st != 1 && st != 3 && st != 4) {
+            if (n(o, "service_state") != 0 || st != 3 && st != 4 && st < 8) {
                 throw fail(STATE, "订单当前状态不能取消");
             }
             o.addProperty("state", 2);

@@ -74,6 +74,7 @@ public class HomeFinanceTest {
         // starting data: orders 3017, 3018 unpaid, 3014, 3015 paid and waiting; appointments 4001, 4002 open; 4 unread messages
         assertEquals("2", text(home, R.id.unPaidOrderNum));
         assertEquals("2", text(home, R.id.unProcessOrderNum));
+        assertEquals("待备货", text(home, R.id.unProcess));
         assertEquals("2", text(home, R.id.recentAppointmentNum));
         assertEquals(4, ticker.getChildCount());
         String first = text(ticker.getChildAt(0), R.id.tv_messageShort);
@@ -295,6 +296,7 @@ public class HomeFinanceTest {
         pull(all.findViewById(R.id.refresh_layout));
         AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null
                 && "收入".equals(text(list.findViewHolderForAdapterPosition(2).itemView, R.id.checkState)));
+        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkCompleteTime).isShown());
     }
 
     /** Job 32: the check states in the list and the detail; a failed list load offers a retry. */

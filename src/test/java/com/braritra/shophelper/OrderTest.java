@@ -100,14 +100,14 @@ public class OrderTest {
         assertEquals("已送达", text(open("3014"), R.id.orderStatus));
     }
 
-    /** Job 23: cancel with a remark closes the screen; agree to a return, then refund with a remark. */
+    /** Job 23: cancel of a rated order with a remark closes the screen; agree to a return, then refund with a remark. */
     @Test
     public void cancelAndAfterSaleActions() {
-        OrderDetailActivity detail = open("3013");
+        OrderDetailActivity detail = open("3003");
         click(detail.findViewById(R.id.cancelOrder));
         prompt("取消订单", "缺货", "确认");
         AppDriver.waitFor(detail::isFinishing);
-        OrderDetailActivity cancelled = open("3013");
+        OrderDetailActivity cancelled = open("3003");
         assertEquals("已取消", text(cancelled, R.id.orderStatus));
         assertFalse(cancelled.findViewById(R.id.actionContainer).isShown());
 
@@ -195,6 +195,13 @@ public class OrderTest {
         assertEquals(expected, orderIds(all));
         LoadMoreWrapperAdapter<?> adapter = (LoadMoreWrapperAdapter<?>) all.mRecyclerView.getAdapter();
         assertEquals(adapter.mInnerAdapter.getItemCount(), adapter.getItemCount());
+        // a tab two away and back, each page scroll run to its end: the 所有 page keeps its rows
+        TabLayout tabs = manager.findViewById(R.id.orderTabLayout);
+        tabs.getTabAt(3).select();
+        settle(manager);
+        tabs.getTabAt(0).select();
+        settle(manager);
+        assertEquals(expected, orderIds(loaded(manager, 50)));
 
         OrderDetailActivity detail = detail(AppDriver.follow(OrderDetailActivity.class));
         assertEquals("查看评价", text(detail, R.id.confirmOrder));
@@ -262,6 +269,17 @@ public class OrderTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Runs the order pager's frames, as the screen does, until its page scroll has ended. */
+    private static void settle(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.orderViewPager);
+        AppDriver.waitFor(() -> {
+            boolean ended = pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+            pager.computeScroll();
+            return ended;
+        });
+        AppDriver.waitFor(() -> true);
     }
 
     private static List<String> orderIds(OrderListFragment list) {

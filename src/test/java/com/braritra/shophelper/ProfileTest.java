@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,6 +106,7 @@ public class ProfileTest {
 
     /** Job 9: nickname and email via CommonEditActivity, gender, cropped avatar uploaded; all come back on reload. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void personalInfoChangesAreSavedAndComeBack() throws Exception {
         View center = userCenter(AppDriver.login(DEVELOP_PHONE));
         center.findViewById(R.id.personalInfo).performClick();
@@ -143,6 +145,7 @@ public class ProfileTest {
 
     /** Job 10: the rejected state's remark; name, ID number, both photos cropped and uploaded with progress; submitted for review. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void realNameVerificationIsSubmittedForReview() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         View center = userCenter(AppDriver.login(DEVELOP_PHONE));

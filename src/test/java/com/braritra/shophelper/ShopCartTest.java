@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -422,6 +423,7 @@ public class ShopCartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cartDetailActivatesChangesCountsDeletesLinesAndCart() {
         RecyclerView list = openCartList();
         click(listRow(list, 7));
@@ -435,6 +437,7 @@ public class ShopCartTest {
         assertEquals("共2件 合计：¥173.80", text(detail, R.id.cartSummaryText));
         assertTrue(detail.findViewById(R.id.shadeImage).isShown());
         assertTrue(detail.findViewById(R.id.activeButton).isShown());
+        assertTrue(detail.findViewById(R.id.inventoryTime).getRight() <= detail.findViewById(R.id.activeButton).getLeft());
         RecyclerView lines = detail.findViewById(R.id.inventoryRecycleView);
         assertEquals("海南贵妃芒果 3斤|¥45.80|−|1|+|", AppDriver.texts(panelRow(lines, "芒果")).replace('\n', '|'));
 

@@ -52,6 +52,7 @@ public class FinanceCheckViewHolder extends BaseViewHolder<FinanceCheck> {
             checkState.setText("收入");
             checkState.setTextColor(ResourcesFetcher.getColor(R.color.colorGreenText));
             checkTime.setText(getString(R.string.format_finance_settle_time, financeCheck.getSettleTime()));
+            checkTime.setVisibility(View.VISIBLE);
         } else if (financeCheck.getState() == 0) {
             checkState.setText("预计收入");
             checkState.setTextColor(ResourcesFetcher.getColor(R.color.colorOrange));

@@ -63,6 +63,7 @@ public class OrderManagerActivity extends BaseToolbarActivity {
             fragments.add(OrderListFragment.newInstance(FILTERS[i]));
             titles[i] = Common.getOrderState(FILTERS[i]);
         }
+        orderViewPager.setOffscreenPageLimit(FILTERS.length - 1);
         orderViewPager.setAdapter(new CommonFragmentAdapter(getSupportFragmentManager(), fragments, this, titles));
         orderTabLayout.setupWithViewPager(orderViewPager);
         orderTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
