@@ -44,6 +44,7 @@ import backend.ShopServer;
 import static com.braritra.shophelper.AppDriver.DEVELOP_PHONE;
 import static com.braritra.shophelper.AppDriver.PASSWORD;
 import static com.braritra.shophelper.AppDriver.SERVICE_PHONE;
+import static com.braritra.shophelper.AppDriver.text;
 import static com.braritra.shophelper.AppDriver.follow;
 import static com.braritra.shophelper.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -335,14 +336,6 @@ public class AccountTest {
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         waitFor(() -> true);
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     static String error(Activity a, int id) {

@@ -1,6 +1,7 @@
 package com.braritra.shophelper;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
@@ -125,6 +126,30 @@ public final class AppDriver {
             return false;
         });
         return row[0];
+    }
+
+    /** The text a TextView shows. */
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks a view, then lets the click debouncer reset. */
+    public static void click(View view) {
+        view.performClick();
+        waitFor(() -> true);
     }
 
     /** The visible texts under a view, one per line. */

@@ -1,6 +1,5 @@
 package com.braritra.shophelper;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -39,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.braritra.shophelper.AppDriver.click;
+import static com.braritra.shophelper.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -238,15 +239,6 @@ public class CustomerTest {
             return view[0] != null && view[0].isShown();
         });
         return view[0];
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        AppDriver.waitFor(() -> true);
     }
 
     /** The list fragment with the given argument, once its first answer has arrived. */

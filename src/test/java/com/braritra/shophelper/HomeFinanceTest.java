@@ -48,6 +48,7 @@ import java.lang.reflect.Field;
 
 import backend.ShopServer;
 
+import static com.braritra.shophelper.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -345,14 +346,6 @@ public class HomeFinanceTest {
         main.findViewById(R.id.tab_account).performClick();
         AppDriver.waitFor(() -> true);
         return view(main, AccountFragment.class);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static int rows(RecyclerView list) {

@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.braritra.shophelper.AppDriver.click;
+import static com.braritra.shophelper.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -222,16 +224,6 @@ public class OrderTest {
         AppDriver.waitFor(() -> detail.findViewById(R.id.detailContainer).isShown()
                 && ((ViewGroup) detail.findViewById(R.id.orderProductRv)).getChildCount() > 0);
         return detail;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks a view, then lets the click debouncer reset. */
-    private static void click(View view) {
-        view.performClick();
-        AppDriver.waitFor(() -> true);
     }
 
     /** Answers the latest DialogUI prompt: checks its title, types the text, presses the button. */

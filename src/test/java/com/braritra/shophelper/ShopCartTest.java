@@ -48,6 +48,7 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Objects;
 
+import static com.braritra.shophelper.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -659,18 +660,6 @@ public class ShopCartTest {
     @SuppressWarnings("unchecked")
     private <V extends View> V find(Dialog dialog, int id) {
         return (V) dialog.findViewById(id);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The showing dialog built around a view with this id (prompts of DialogUIUtils), or null. */
