@@ -2,12 +2,9 @@ package com.braritra.shophelper;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -44,6 +41,7 @@ import backend.ShopServer;
 import static com.braritra.shophelper.AppDriver.DEVELOP_PHONE;
 import static com.braritra.shophelper.AppDriver.PASSWORD;
 import static com.braritra.shophelper.AppDriver.SERVICE_PHONE;
+import static com.braritra.shophelper.AppDriver.pull;
 import static com.braritra.shophelper.AppDriver.text;
 import static com.braritra.shophelper.AppDriver.follow;
 import static com.braritra.shophelper.AppDriver.waitFor;
@@ -259,30 +257,9 @@ public class AccountTest {
         return view[0];
     }
 
-    /** Pulls the swipe layout down as a finger would, once it is no longer refreshing. */
-    static void pull(View view) {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view;
-        waitFor(() -> !swipe.isRefreshing());
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 1010; y += 40) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1010, 0));
-        assertTrue(swipe.isRefreshing());
-        // the listener is called at the end of the spinner's view animation, which ends only in drawn
-        // frames (none under Robolectric): call the listener the layout holds
-        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
-    }
-
     static Object field(Object owner, String name) {
-        return field(owner, owner.getClass(), name);
-    }
-
-    static Object field(Object owner, Class<?> type, String name) {
         try {
-            Field f = type.getDeclaredField(name);
+            Field f = owner.getClass().getDeclaredField(name);
             f.setAccessible(true);
             return f.get(owner);
         } catch (ReflectiveOperationException e) {

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
 
 import backend.ShopServer;
 
@@ -150,6 +155,23 @@ public final class AppDriver {
     public static void click(View view) {
         view.performClick();
         waitFor(() -> true);
+    }
+
+    /** Pulls the swipe layout down as a finger would, once it is no longer refreshing. */
+    public static void pull(View view) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view;
+        waitFor(() -> !swipe.isRefreshing());
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 1010; y += 40) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1010, 0));
+        assertTrue(swipe.isRefreshing());
+        // the listener is called at the end of the spinner's view animation, which ends only in drawn
+        // frames (none under Robolectric): call the listener the layout holds
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
     }
 
     /** The visible texts under a view, one per line. */

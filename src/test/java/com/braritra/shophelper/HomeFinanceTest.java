@@ -44,10 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import backend.ShopServer;
 
+import static com.braritra.shophelper.AppDriver.pull;
 import static com.braritra.shophelper.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -350,18 +350,6 @@ public class HomeFinanceTest {
 
     private static int rows(RecyclerView list) {
         return ((LoadMoreWrapperAdapter<?>) list.getAdapter()).mInnerAdapter.getItemCount();
-    }
-
-    /** The user's pull on a refresh layout: the listener the app set on it. */
-    private static void pull(SwipeRefreshLayout layout) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
 

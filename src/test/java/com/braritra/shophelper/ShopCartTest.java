@@ -3,10 +3,7 @@ package com.braritra.shophelper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -40,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -727,20 +723,11 @@ public class ShopCartTest {
         return out.toString();
     }
 
-    /** A pull-down drag on the list's refresh layout. */
+    /** A pull-down drag on the list's refresh layout, from the list's top. */
     private static void pull(RecyclerView list) {
         list.scrollToPosition(0);
         idle();
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int y = 40; y <= 900; y += 40) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
-        assertTrue(refresh.isRefreshing());
-        // 指示器的归位动画（结束时回调监听）要靠绘制推进，这里直接回调
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        AppDriver.pull((View) list.getParent());
         idle();
     }
 
