@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braritra.shophelper.adapter.LoadMoreWrapperAdapter;
@@ -32,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static com.braritra.shophelper.AppDriver.click;
@@ -142,6 +145,7 @@ public class CustomerTest {
         assertEquals("服务很周到，讲解专业", text(rated, R.id.backUpOrEstimateEdit));
         assertFalse(rated.findViewById(R.id.backUpOrEstimateEdit).isEnabled());
         assertTrue(rated.findViewById(R.id.rateBar).isShown());
+        assertFalse(rated.findViewById(R.id.submitButton).isShown());
 
         AppointmentDetailActivity unrated = appointment("4003");
         assertEquals("暂无评价", text(unrated, R.id.backUpOrEstimateEdit));
@@ -154,6 +158,26 @@ public class CustomerTest {
         click(stale.findViewById(R.id.submitButton));
         answerAlert("该预约已结束");
         assertFalse(stale.isFinishing());
+    }
+
+    /** Rules: a row shown again for another member or appointment shows that one's own avatar and status. */
+    @Test
+    public void reusedRowsShowTheirOwnAvatarAndStatus() {
+        MainActivity main = AppDriver.login(AppDriver.SERVICE_PHONE);
+        click(main.findViewById(R.id.memberManager));
+        MemberListFragment developed = list(AppDriver.follow(MemberManagerActivity.class), MemberListFragment.class, "memberType", 0);
+        View member = reshow(developed, item(developed, 2));
+        assertEquals("陈晨", text(member, R.id.memberName));
+        assertEquals(R.mipmap.common_default_avatar, avatar(member));
+
+        click(main.findViewById(R.id.recentAppoint));
+        AppointmentActivity appointments = AppDriver.follow(AppointmentActivity.class);
+        AppointmentListFragment open = list(appointments, AppointmentListFragment.class, "appointmentType", 0);
+        AppointmentListFragment history = list(appointments, AppointmentListFragment.class, "appointmentType", 1);
+        View appointment = reshow(open, item(history, 3));
+        assertEquals("预约人：陈晨", text(appointment, R.id.customerName));
+        assertTrue(appointment.findViewById(R.id.appointmentStatus).isShown());
+        assertEquals(R.mipmap.common_default_avatar, avatar(appointment));
     }
 
     /** Job 27: unread and read tabs; an unread appointment message shows its appointment and moves to read. */
@@ -241,11 +265,32 @@ public class CustomerTest {
         return view[0];
     }
 
+    /** Once the first row's avatar has loaded, that row shows the item, as a reload answered with it alone does. */
+    @SuppressWarnings("unchecked")
+    private static View reshow(BaseListFragment<?> list, Object item) {
+        AppDriver.waitFor(() -> avatar(list.mRecyclerView.getChildAt(0)) == -1);
+        ((LoadMoreWrapperAdapter<Object>) list.mRecyclerView.getAdapter()).setItems(Collections.singletonList(item));
+        AppDriver.waitFor(() -> !list.mRecyclerView.isLayoutRequested());
+        return list.mRecyclerView.getChildAt(0);
+    }
+
+    private static Object item(BaseListFragment<?> list, int index) {
+        return ((LoadMoreWrapperAdapter<?>) list.mRecyclerView.getAdapter()).mInnerAdapter.mItems.get(index);
+    }
+
+    private static int avatar(View row) {
+        return Shadows.shadowOf(((ImageView) row.findViewById(R.id.userAvatar)).getDrawable()).getCreatedFromResId();
+    }
+
     /** The list fragment with the given argument, once its first answer has arrived. */
     private static <F extends BaseListFragment<?>> F list(FragmentActivity activity, Class<F> type, String key, Integer value) {
         List<F> found = new ArrayList<>();
         AppDriver.waitFor(() -> {
+            List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                all.addAll(f.getChildFragmentManager().getFragments());
+            }
+            for (Fragment f : all) {
                 if (type.isInstance(f) && (value == null || f.getArguments().getInt(key) == value) && f.getView() != null
                         && !ids(type.cast(f)).isEmpty()) {
                     found.add(type.cast(f));

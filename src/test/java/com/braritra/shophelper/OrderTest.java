@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braritra.shophelper.adapter.LoadMoreWrapperAdapter;
+import com.braritra.shophelper.adapter.OrderListAdapter;
+import com.braritra.shophelper.adapter.OrderProductAdapter;
 import com.braritra.shophelper.model.bean.OrderInfo;
 import com.braritra.shophelper.ui.activity.MainActivity;
 import com.braritra.shophelper.ui.activity.OrderDetailActivity;
@@ -180,6 +182,18 @@ public class OrderTest {
         AppDriver.waitFor(() -> !progress.isShowing());
         assertEquals("已支付", text(stale, R.id.orderStatus));
         assertEquals("确认备货", text(stale, R.id.confirmOrder));
+    }
+
+    /** Rules: an answer without order data gives no rows. */
+    @Test
+    public void ordersWithoutDataGiveNoRows() {
+        OrderListAdapter orders = new OrderListAdapter(main);
+        orders.setItems(null);
+        orders.addItems(null);
+        assertEquals(0, orders.getItemCount());
+        OrderProductAdapter products = new OrderProductAdapter(main);
+        products.setItem(null);
+        assertEquals(0, products.getItemCount());
     }
 
     /** Job 24 and paging: the 所有 tab loads 10 orders, then the rest at the end; a commented order's comment. */

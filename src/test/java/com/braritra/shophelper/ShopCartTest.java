@@ -556,7 +556,7 @@ public class ShopCartTest {
     }
 
     @Test
-    public void deletingLinesOfAnotherCartLeavesTheLocalCartAlone() {
+    public void changingAndDeletingLinesOfAnotherCartLeavesTheLocalCartAlone() {
         openShop();
         back();
         Common.GUIDERAPI.requestActiveCart("7007").blockingFirst();
@@ -566,6 +566,9 @@ public class ShopCartTest {
         RecyclerView lines = detail.findViewById(R.id.inventoryRecycleView);
         AppDriver.waitFor(() -> lines.getAdapter().getItemCount() == 1);
         assertEquals("−4+", count(panelRow(lines, "苹果"), R.id.CountView));
+        tapCount(panelRow(lines, "苹果"), R.id.CountView, 2);
+        AppDriver.waitFor(() -> lineCount("7007", "101", null) == 5 && "−5+".equals(count(panelRow(lines, "苹果"), R.id.CountView)));
+        assertEquals("共5件 合计：¥149.50", text(detail, R.id.cartSummaryText));
         click(panelRow(lines, "苹果").findViewById(R.id.statusCheckbox));
         click(detail.findViewById(R.id.itemDeleteButton));
         click(shown(IosConfirmDialog.class).findViewById(R.id.yesButton));

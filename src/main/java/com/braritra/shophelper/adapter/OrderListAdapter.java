@@ -59,7 +59,7 @@ public class OrderListAdapter extends BaseAdapter<OrderInfo> {
         List<OrderInfo> temp;
         // Empty input yields no rows.
         if (orderInfoList == null || orderInfoList.size() == 0) {
-            temp = orderInfoList;
+            temp = new ArrayList<>();
         } else {
             temp = new ArrayList<>();
             for (int i = 0; i < orderInfoList.size(); i++) {

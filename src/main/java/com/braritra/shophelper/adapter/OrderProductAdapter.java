@@ -49,7 +49,7 @@ public class OrderProductAdapter extends BaseAdapter<OrderInfo> {
     private List<OrderInfo> handleList(OrderInfo orderInfo) {
         List<OrderInfo> temp;
         if (orderInfo == null) {
-            temp = null;
+            temp = new ArrayList<>();
         } else {
             temp = new ArrayList<>();
 

@@ -371,10 +371,10 @@ public class Common {
         String checkTypeString = null;
         switch (checkTypeNum){
             case 0:
-                checkTypeString = "推广提成";
+                checkTypeString = "服务提成";
                 break;
             case 1:
-                checkTypeString = "服务提成";
+                checkTypeString = "推广提成";
                 break;
             default:
                 break;

@@ -56,6 +56,9 @@ public class AppointmentViewHolder extends BaseViewHolder<Appointment> {
                     .error(R.mipmap.common_default_avatar)
                     .dontAnimate()
                     .into(userAvatar);
+        } else {
+            Glide.clear(userAvatar);
+            userAvatar.setImageResource(R.mipmap.common_default_avatar);
         }
 
         customerName.setText(nameText);
@@ -67,6 +70,7 @@ public class AppointmentViewHolder extends BaseViewHolder<Appointment> {
         if (state == 0 || state == 1) {
             appointmentStatus.setVisibility(View.INVISIBLE);
         } else {
+            appointmentStatus.setVisibility(View.VISIBLE);
             appointmentStatus.setText(Common.getAppointmentStatus(state));
             // States 2 and 4 are drawn in gray, and every other state in red.
             int textColor = (state == 2 || state == 4) ?

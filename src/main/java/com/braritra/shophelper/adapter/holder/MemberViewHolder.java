@@ -46,14 +46,19 @@ public class MemberViewHolder extends BaseViewHolder<Member> {
                     .error(R.mipmap.common_default_avatar)
                     .dontAnimate()
                     .into(userAvatar);
+        } else {
+            Glide.clear(userAvatar);
+            userAvatar.setImageResource(R.mipmap.common_default_avatar);
         }
 
         memberName.setText(member.getName());
         registerTime.setText(registerText);
         orderNum.setText(String.valueOf(member.getOrderCount()));
-        // Red is set only for a nonzero count. A zero count keeps the color the view already has.
+        // Red is set only for a nonzero count. A zero count is grey.
         if (member.getOrderCount() != 0) {
             orderNum.setTextColor(ResourcesFetcher.getColor(R.color.colorRedText));
+        } else {
+            orderNum.setTextColor(ResourcesFetcher.getColor(R.color.colorGray_99));
         }
     }
 

@@ -50,7 +50,7 @@ public class MessageViewHolder extends BaseViewHolder<Message> {
     public void bind(Message message) {
         Drawable categoryIcon = null;
         // Only types 1, 2, 3 and 6 have an icon and label. Any other type leaves categoryIcon
-        // null.
+        // null and the label empty.
         switch (message.getMessageType()){
             case 2:
                 categoryIcon = ResourcesFetcher.getDrawable(R.mipmap.message_appointment);
@@ -68,6 +68,9 @@ public class MessageViewHolder extends BaseViewHolder<Message> {
                 categoryIcon = ResourcesFetcher.getDrawable(R.mipmap.message_member);
                 messageCategory.setText(R.string.text_message_user_connect);
                 break;
+            default:
+                messageCategory.setText("");
+                break;
         }
         // Set even when null, so a recycled row does not keep the previous message's icon.
         imageView.setImageDrawable(categoryIcon);
@@ -76,6 +79,8 @@ public class MessageViewHolder extends BaseViewHolder<Message> {
         //0未读,1已读
         if(message.getState() == 0) {
             messageCategory.setTextColor(ResourcesFetcher.getColor(R.color.colorGray_33));
+            messageSummary.setTextColor(ResourcesFetcher.getColor(R.color.colorGray_66));
+            messageTime.setTextColor(ResourcesFetcher.getColor(R.color.colorGray_66));
         } else {
             // Read messages use lighter greys on all three text fields.
             messageCategory.setTextColor(ResourcesFetcher.getColor(R.color.colorGray_66));

@@ -49,20 +49,20 @@ public class PushMoneyViewHolder extends BaseViewHolder<PushMoney> {
 
         SpannableString spannableString = new SpannableString(
                 ResourcesFetcher.getString(R.string.format_finance_amount, bean.getOrderAmount()));
-        // Colours from index 5 to the end. setSpan throws if the formatted text is shorter than 5
+        // Colours from index 5 to the end. setSpan throws if the formatted text is shorter than 6
         // characters.
         spannableString.setSpan(DensityUtil.getForegroundColorSpan(R.color.colorGray_33), 5, spannableString.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(DensityUtil.getAbsoluteSizeSpan(12), 5, 5,
+        spannableString.setSpan(DensityUtil.getAbsoluteSizeSpan(12), 5, 6,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         orderMoney.setText(spannableString);
 
         SpannableString pushSpannable = new SpannableString(
                 ResourcesFetcher.getString(R.string.format_push_money, bean.getOrderBenifit()));
-        // Same rule as the amount: the formatted push text must be at least 5 characters.
+        // Same rule as the amount: the formatted push text must be at least 6 characters.
         pushSpannable.setSpan(DensityUtil.getForegroundColorSpan(R.color.colorRedText), 5, pushSpannable.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        pushSpannable.setSpan(DensityUtil.getAbsoluteSizeSpan(12), 5, 5,
+        pushSpannable.setSpan(DensityUtil.getAbsoluteSizeSpan(12), 5, 6,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         orderPush.setText(pushSpannable);
 

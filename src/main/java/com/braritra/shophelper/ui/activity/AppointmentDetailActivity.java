@@ -164,8 +164,8 @@ public class AppointmentDetailActivity extends BaseToolbarActivity {
                                 closeReasonContainer.setVisibility(View.GONE);
                                 backUpOrEstimateText.setText(R.string.text_customer_rate);
                                 backUpOrEstimateEdit.setEnabled(false);
-                                // With no comment, centred placeholder text replaces it and submit
-                                // is hidden. The stars are shown in both branches.
+                                // With no comment, centred placeholder text replaces it. Submit is
+                                // hidden and the stars are shown in both branches.
                                 if (TextUtils.isEmpty(appointmentDetailData.getComment())) {
                                     backUpOrEstimateEdit.setGravity(Gravity.CENTER);
                                     backUpOrEstimateEdit.setText(R.string.text_no_evaluation);
@@ -175,6 +175,7 @@ public class AppointmentDetailActivity extends BaseToolbarActivity {
                                     rateBar.setStarMark(appointmentDetailData.getRate());
                                 } else {
                                     backUpOrEstimateEdit.setText(appointmentDetailData.getComment());
+                                    submitButton.setVisibility(View.INVISIBLE);
                                     rateBar.setVisibility(View.VISIBLE);
                                     rateBar.setStarMark(appointmentDetailData.getRate());
                                 }

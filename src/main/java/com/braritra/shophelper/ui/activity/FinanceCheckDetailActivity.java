@@ -141,7 +141,7 @@ public class FinanceCheckDetailActivity extends BaseToolbarActivity {
                         // The colour starts at index 5, so only what follows the first five
                         // characters of the formatted amount is coloured.
                         orderPriceString.setSpan(foregroundColorSpan, 5, orderPriceString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        orderPriceString.setSpan(absoluteSizeSpan, 5, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        orderPriceString.setSpan(absoluteSizeSpan, 5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         orderPrice.setText(orderPriceString);
                         // This copy is what requestSubmitIssue walks; the adapter gets the
                         // response list itself.

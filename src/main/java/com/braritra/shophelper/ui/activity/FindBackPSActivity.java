@@ -75,12 +75,12 @@ public class FindBackPSActivity extends BaseToolbarActivity {
             registerPhone.addValidator(CheckUtil.getPhoneValidator());
 
             oldPasswordContainer.setVisibility(View.GONE);
-            oldPassword.addValidator(CheckUtil.getPasswordValidator());
+            identifyCode.addValidator(CheckUtil.getSmsCodeValidator());
         } else {
             registerPhoneContainer.setVisibility(View.GONE);
             registerPhone.setText(GlobalInfoUtil.getLastPhone());
             smsCodeContainer.setVisibility(View.GONE);
-            identifyCode.addValidator(CheckUtil.getSmsCodeValidator());
+            oldPassword.addValidator(CheckUtil.getPasswordValidator());
         }
         password.addValidator(CheckUtil.getPasswordValidator());
         passwordCheck.addValidator(CheckUtil.getPasswordValidator());

@@ -204,8 +204,8 @@ public class InventoryDetailActivity extends BaseToolbarActivity {
 
                         mobileEditText.setText(inventoryDetailData.getMobile());
 
-                        // The first totals come from the server list. After a cart change they
-                        // come from ShoppingCart instead.
+                        // The first totals come from the server list. After a change to the shared
+                        // cart they come from ShoppingCart instead.
                         int totalCount = getTotalQuantity(inventoryProductList);
                         String totalPrice = getTotalPrice(inventoryProductList);
                         refreshBottomUi(totalCount, totalPrice);
@@ -358,14 +358,19 @@ public class InventoryDetailActivity extends BaseToolbarActivity {
             skuId = inventoryProduct.getSkuId();
         }
 
-        // The request uses the global cart's id, not this screen's cartId. spuId and skuId stay
-        // null when the event carries no product.
-        Common.GUIDERAPI.updateCart(ShoppingCart.getInstance().getCartId(), spuId, skuId, cnt, act)
+        // The request uses this screen's cartId. spuId and skuId stay null when the event carries
+        // no product.
+        Common.GUIDERAPI.updateCart(cartId, spuId, skuId, cnt, act)
                 .compose(RxSchedulers.compose(bindToLifecycle()))
                 .subscribe(new BaseRequestObserver(processDialog) {
                     @Override
                     public void onHandleSuccess(String message) {
                         ShoppingCart shoppingCart = ShoppingCart.getInstance();
+                        // A cart that the shared cart doesn't hold is shown again as the server has it.
+                        if (!cartId.equals(shoppingCart.getCartId())) {
+                            loadData();
+                            return;
+                        }
                         // The local cart changes only after the server accepts the update. Act 1
                         // increases, 2 decreases and 3 sets the quantity to cnt. Any other act
                         // leaves the cart alone, but the totals are still redrawn.

@@ -377,4 +377,12 @@ public class ShopSearchActivity extends BaseActivity implements TextView.OnEdito
         super.onPause();
         EventBus.getDefault().unregister(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The reused dialog is dismissed here so its window does not outlive the activity.
+        if (inputPhonePrompt != null) inputPhonePrompt.dismiss();
+        inputPhonePrompt = null;
+    }
 }

@@ -133,5 +133,7 @@ public class AppointmentListFragment extends BaseListFragment<Appointment> {
     public void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
+        // Both lists have had the close event by now, so later resumes don't reload again.
+        EventBus.getDefault().removeStickyEvent(AppointmentCloseEvent.class);
     }
 }

@@ -49,7 +49,7 @@ public class MessageFragment extends BaseToolbarFragment {
         // List order fixes page order: unread is page 0 and read is page 1.
         fragmentList.add(unReadMessage);
         fragmentList.add(ReadMessage);
-        messageStatusAdapter = new MessageStatusFragmentAdapter(getFragmentManager(),fragmentList);
+        messageStatusAdapter = new MessageStatusFragmentAdapter(getChildFragmentManager(),fragmentList);
         //设置adapter
         messageViewPager.setAdapter(messageStatusAdapter);
         messageTabLayout.setupWithViewPager(messageViewPager); //与viewPager建立链接
