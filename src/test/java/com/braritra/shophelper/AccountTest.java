@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2-7: login errors, register with protocol, reset/change password, change phone (issue 4); issue 2's API login. */
+/** Login errors, register with protocol, reset/change password, change phone; login through the API. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String NEW_PHONE = "13700000001";
@@ -73,7 +73,7 @@ public class AccountTest {
         assertNull(bad.getData());
     }
 
-    /** Job 2: the validators refuse empty and malformed fields without sending; the stand-in's refusals are shown. */
+    /** The validators refuse empty and malformed fields without sending; the stand-in's refusals are shown. */
     @Test
     public void loginErrors() {
         LoginActivity login = AppDriver.open(LoginActivity.class);
@@ -95,7 +95,7 @@ public class AccountTest {
         assertEquals("找回密码", text(follow(FindBackPSActivity.class), R.id.toolbar_title));
     }
 
-    /** Jobs 3 and 4: SMS code (type 1), region, protocol link, register, then the new phone logs in. */
+    /** SMS code (type 1), region, protocol link, register, then the new phone logs in. */
     @Test
     public void registerThenLogIn() {
         click(AppDriver.open(LoginActivity.class), R.id.registerText);
@@ -166,7 +166,7 @@ public class AccountTest {
         assertEquals("验证码错误", alert());
     }
 
-    /** Job 5: reset a forgotten password with an SMS code (type 3); the new one logs in, the old one no more. */
+    /** Reset a forgotten password with an SMS code (type 3); the new one logs in, the old one no more. */
     @Test
     public void resetForgottenPassword() {
         LoginActivity login = AppDriver.open(LoginActivity.class);
@@ -190,7 +190,7 @@ public class AccountTest {
         follow(MainActivity.class);
     }
 
-    /** Job 6: modify mode from the user center hides phone and code; the old password is checked as sent. */
+    /** Modify mode from the user center hides phone and code; the old password is checked as sent. */
     @Test
     public void changePasswordFromUserCenter() {
         View center = userCenter(AppDriver.login(DEVELOP_PHONE));
@@ -215,7 +215,7 @@ public class AccountTest {
         follow(MainActivity.class);
     }
 
-    /** Job 7: new phone with an SMS code (type 2), then back to login; the new phone logs in, the old one is gone. */
+    /** New phone with an SMS code (type 2), then back to login; the new phone logs in, the old one is gone. */
     @Test
     public void changePhoneThenLogInWithIt() {
         View center = userCenter(AppDriver.login(DEVELOP_PHONE));

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 25-27: member lists and a member's orders, appointments, the message tab. */
+/** Member lists and a member's orders, appointments, the message tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
 
@@ -57,7 +57,7 @@ public class CustomerTest {
         AppDriver.server();
     }
 
-    /** Job 25: the service guider's two member tabs; a served member's orders, on to the order detail. */
+    /** The service guider's two member tabs; a served member's orders, on to the order detail. */
     @Test
     public void servedMemberOrdersLeadToOrderDetail() {
         MainActivity main = AppDriver.login(AppDriver.SERVICE_PHONE);
@@ -85,7 +85,7 @@ public class CustomerTest {
         assertEquals("会员：王芳", text(detail, R.id.memberName));
     }
 
-    /** Job 25: a develop guider's reduced home reaches one list of the members it developed. */
+    /** A develop guider's reduced home reaches one list of the members it developed. */
     @Test
     public void developGuiderSeesOneMemberList() {
         MainActivity main = AppDriver.login(AppDriver.DEVELOP_PHONE);
@@ -100,7 +100,7 @@ public class CustomerTest {
         assertNull(AppDriver.nextStarted());
     }
 
-    /** Job 26: close open appointments as a no-show with a remark and as done; both lists reload. */
+    /** Close open appointments as a no-show with a remark and as done; both lists reload. */
     @Test
     public void closeAppointmentsThenListsReload() {
         MainActivity main = AppDriver.login(AppDriver.SERVICE_PHONE);
@@ -180,7 +180,7 @@ public class CustomerTest {
         assertEquals(R.mipmap.common_default_avatar, avatar(appointment));
     }
 
-    /** Job 27: unread and read tabs; an unread appointment message shows its appointment and moves to read. */
+    /** Unread and read tabs; an unread appointment message shows its appointment and moves to read. */
     @Test
     public void openedUnreadMessageShowsAppointmentAndMovesToRead() {
         MainActivity main = AppDriver.login(AppDriver.SERVICE_PHONE);

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28-32: the home tab, the recommendation QR code, the account tab, the bank card and the checks. */
+/** The home tab, the recommendation QR code, the account tab, the bank card and the checks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFinanceTest {
     private ShopServer server;
@@ -65,7 +65,7 @@ public class HomeFinanceTest {
         server = AppDriver.server();
     }
 
-    /** Job 28: a service guider's counts, ticker and all tiles; a pull reloads what the state became. */
+    /** A service guider's counts, ticker and all tiles; a pull reloads what the state became. */
     @Test
     public void serviceHomeShowsStateTickerAndOpensEveryTile() {
         MainActivity main = AppDriver.login(AppDriver.SERVICE_PHONE);
@@ -119,7 +119,7 @@ public class HomeFinanceTest {
         assertFalse(AppDriver.texts(ticker).contains(first));
     }
 
-    /** Job 28: a develop guider sees the reduced home (member and recommend tiles only). */
+    /** A develop guider sees the reduced home (member and recommend tiles only). */
     @Test
     public void developHomeIsReduced() {
         MainActivity main = AppDriver.login(AppDriver.DEVELOP_PHONE);
@@ -136,7 +136,7 @@ public class HomeFinanceTest {
         assertEquals(0, AppDriver.follow(MemberManagerActivity.class).getIntent().getIntExtra("guiderType", -1));
     }
 
-    /** Job 29: the recommend tile shows the guider's QR image, and says so when the summary gave none. */
+    /** The recommend tile shows the guider's QR image, and says so when the summary gave none. */
     @Test
     public void recommendTileShowsQrCodeOrSaysThereIsNone() {
         MainActivity main = AppDriver.login(AppDriver.SERVICE_PHONE);
@@ -167,7 +167,7 @@ public class HomeFinanceTest {
         assertNull(((ImageView) none.findViewById(R.id.qrCodeImage)).getDrawable());
     }
 
-    /** Job 30: the account tab shows the bound card and the three latest checks. */
+    /** The account tab shows the bound card and the three latest checks. */
     @Test
     public void accountTabShowsCardAndRecentChecks() {
         View account = accountTab(AppDriver.login(AppDriver.SERVICE_PHONE));
@@ -187,7 +187,7 @@ public class HomeFinanceTest {
         assertFalse(account.findViewById(R.id.emptyCheckInfoContainer).isShown());
     }
 
-    /** Jobs 30, 31: a develop guider without a card binds one; the account tab reloads with it. */
+    /** A develop guider without a card binds one; the account tab reloads with it. */
     @Test
     public void developGuiderBindsCardAndAccountTabReloads() {
         View account = accountTab(AppDriver.login(AppDriver.DEVELOP_PHONE));
@@ -214,7 +214,7 @@ public class HomeFinanceTest {
         assertEquals("修改银行卡", text(account, R.id.bankInfoManager));
     }
 
-    /** Job 31: the card form locks a bound card until the edit menu, refuses every bad field at once, then saves. */
+    /** The card form locks a bound card until the edit menu, refuses every bad field at once, then saves. */
     @Test
     public void changeCardFieldChecksRefuseEachFieldAndSendNothing() {
         View account = accountTab(AppDriver.login(AppDriver.SERVICE_PHONE));
@@ -254,7 +254,7 @@ public class HomeFinanceTest {
         assertEquals("张静", saved.getBankAccountname());
     }
 
-    /** Job 32: all checks (a pull replaces them), a check's orders, an issue on a ticked order, approving it. */
+    /** All checks (a pull replaces them), a check's orders, an issue on a ticked order, approving it. */
     @Test
     public void allChecksDetailIssueAndApprove() {
         View account = accountTab(AppDriver.login(AppDriver.SERVICE_PHONE));
@@ -300,7 +300,7 @@ public class HomeFinanceTest {
         assertTrue(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkCompleteTime).isShown());
     }
 
-    /** Job 32: the check states in the list and the detail; a failed list load offers a retry. */
+    /** The check states in the list and the detail; a failed list load offers a retry. */
     @Test
     public void checkStatesAndListRetry() {
         View account = accountTab(AppDriver.login(AppDriver.SERVICE_PHONE));

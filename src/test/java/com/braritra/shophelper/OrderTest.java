@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 22-24: order lists by state, the order detail's actions, the comment of a commented order. */
+/** Order lists by state, the order detail's actions, the comment of a commented order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private MainActivity main;
@@ -52,7 +52,7 @@ public class OrderTest {
         main = AppDriver.login(AppDriver.SERVICE_PHONE);
     }
 
-    /** Job 22: the unprocessed tile opens the 待备货 tab; each tab lists the orders of its filter. */
+    /** The unprocessed tile opens the 待备货 tab; each tab lists the orders of its filter. */
     @Test
     public void unprocessedTileOpensItsTabAndTabsFilterByState() {
         main.findViewById(R.id.unProcess).performClick();
@@ -74,7 +74,7 @@ public class OrderTest {
         assertTrue(AppDriver.texts(AppDriver.row(loaded(manager, 51).mRecyclerView, "DD202404051011")).contains("已退款"));
     }
 
-    /** Job 23: stock up, ship, confirm delivered from the 待备货 tab; the tabs follow; call member dials. */
+    /** Stock up, ship, confirm delivered from the 待备货 tab; the tabs follow; call member dials. */
     @Test
     public void detailWalksStockUpShipDelivered() {
         main.findViewById(R.id.unProcess).performClick();
@@ -104,7 +104,7 @@ public class OrderTest {
         assertEquals("已送达", text(open("3014"), R.id.orderStatus));
     }
 
-    /** Job 23: cancel of a rated order with a remark closes the screen; agree to a return, then refund with a remark. */
+    /** Cancel of a rated order with a remark closes the screen; agree to a return, then refund with a remark. */
     @Test
     public void cancelAndAfterSaleActions() {
         OrderDetailActivity detail = open("3003");
@@ -196,7 +196,7 @@ public class OrderTest {
         assertEquals(0, products.getItemCount());
     }
 
-    /** Job 24 and paging: the 所有 tab loads 10 orders, then the rest at the end; a commented order's comment. */
+    /** Paging: the 所有 tab loads 10 orders, then the rest at the end; a commented order's comment. */
     @Test
     public void allTabPagesThenCommentOfCommentedOrder() {
         main.findViewById(R.id.orderManager).performClick();

@@ -75,7 +75,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8-11 and 13: user center, personal info, real-name verification, logout and errors, network change (issue 4). */
+/** User center, personal info, real-name verification, logout and errors, network change. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final String NETWORK_DOWN = "网络异常，请检查网络连接";
@@ -88,7 +88,7 @@ public class ProfileTest {
         server = AppDriver.server();
     }
 
-    /** Job 8: the stand-in's profile in the user center tab; a pull reloads it. */
+    /** The stand-in's profile in the user center tab; a pull reloads it. */
     @Test
     public void userCenterShowsProfileAndReloadsOnPull() {
         View center = userCenter(AppDriver.login(DEVELOP_PHONE));
@@ -104,7 +104,7 @@ public class ProfileTest {
         assertEquals("邮箱：lxm@example.com", text(center.findViewById(R.id.email)));
     }
 
-    /** Job 9: nickname and email via CommonEditActivity, gender, cropped avatar uploaded; all come back on reload. */
+    /** Nickname and email via CommonEditActivity, gender, cropped avatar uploaded; all come back on reload. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void personalInfoChangesAreSavedAndComeBack() throws Exception {
@@ -143,7 +143,7 @@ public class ProfileTest {
         assertTrue(large.isShown());
     }
 
-    /** Job 10: the rejected state's remark; name, ID number, both photos cropped and uploaded with progress; submitted for review. */
+    /** The rejected state's remark; name, ID number, both photos cropped and uploaded with progress; submitted for review. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void realNameVerificationIsSubmittedForReview() throws Exception {
@@ -176,7 +176,7 @@ public class ProfileTest {
         assertArrayEquals(back, download(cert.getIdBackUrl()));
     }
 
-    /** Job 11: log out; -200 through BaseRequestObserver and BaseObserver clears the login and opens LoginActivity. */
+    /** Log out; -200 through BaseRequestObserver and BaseObserver clears the login and opens LoginActivity. */
     @Test
     public void logOutAndExpiredSessionOpenLogin() {
         MainActivity main = AppDriver.login(SERVICE_PHONE);
@@ -202,7 +202,7 @@ public class ProfileTest {
         expired();
     }
 
-    /** Job 11: busy (9999) and network errors, toasted without an alert and shown in one where the screen has it. */
+    /** Busy (9999) and network errors, toasted without an alert and shown in one where the screen has it. */
     @Test
     public void busyAndNetworkErrorsAreReported() {
         View swipe = userCenter(AppDriver.login(SERVICE_PHONE)).findViewById(R.id.swipe_refresh_layout);
@@ -223,7 +223,7 @@ public class ProfileTest {
         }
     }
 
-    /** Job 13: a connectivity broadcast reloads the open user center, or toasts that the network is down. */
+    /** A connectivity broadcast reloads the open user center, or toasts that the network is down. */
     @Test
     public void networkChangeRefreshesOrSaysNetworkIsDown() {
         View center = userCenter(AppDriver.login(SERVICE_PHONE));

@@ -52,8 +52,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 14-21 from the home tiles of a service guider: the shop, carts, specs, the cart panel, sending,
- * search, the cart list and the cart detail; then ShoppingCart's rules and the mended slips.
+ * From the home tiles of a service guider: the shop, carts, specs, the cart panel, sending,
+ * search, the cart list and the cart detail; then ShoppingCart's rules and the list screens' edge cases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartTest {
@@ -73,7 +73,7 @@ public class ShopCartTest {
         }
     }
 
-    // ---- job 14-19: shop and search ----
+    // ---- shop and search ----
 
     @Test
     public void openShopShowsInfoAndKeepsMenuAndListInStep() {
@@ -356,7 +356,7 @@ public class ShopCartTest {
         assertTrue(search.isFinishing());
     }
 
-    // ---- job 20-21: cart list and detail ----
+    // ---- cart list and detail ----
 
     @Test
     public void cartListPagesRefreshesAndActivatesFromRow() {
@@ -504,7 +504,7 @@ public class ShopCartTest {
         assertTrue(detail.isFinishing());
     }
 
-    // ---- rules and mended slips ----
+    // ---- rules and edge cases ----
 
     @Test
     public void shoppingCartKeysCountsAndTotals() {

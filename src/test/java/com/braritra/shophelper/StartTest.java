@@ -22,7 +22,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1 and 12: the first start, the guide shown once, login, and the four tabs of the main screen. */
+/** The first start, the guide shown once, login, and the four tabs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
