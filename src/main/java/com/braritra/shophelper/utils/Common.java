@@ -224,9 +224,6 @@ public class Common {
      * 6	超时(安排)
      */
     public class AppointmentStatus {
-        /**
-         * These codes match the literal cases in getAppointmentStatus. Change both together.
-         */
         public static final int APPOINT_SUBMITTED = 0;
         public static final int APPOINT_ARRANGED = 1;
         public static final int APPOINT_DONE = 2;
@@ -277,25 +274,25 @@ public class Common {
     public static String getAppointmentStatus(int statusNum) {
         String statusText = null;
         switch (statusNum){
-            case 0:
+            case AppointmentStatus.APPOINT_SUBMITTED:
                 statusText = "待店铺确认";
                 break;
-            case 1:
+            case AppointmentStatus.APPOINT_ARRANGED:
                 statusText = "已安排";
                 break;
-            case 2:
+            case AppointmentStatus.APPOINT_DONE:
                 statusText = "服务完成";
                 break;
-            case 3:
+            case AppointmentStatus.APPOINT_CANCELED:
                 statusText = "服务取消";
                 break;
-            case 4:
+            case AppointmentStatus.APPOINT_COMMENTED:
                 statusText = "已评价";
                 break;
-            case 5:
+            case AppointmentStatus.APPOINT_REJECTED:
                 statusText = "安排失败, 被拒绝";
                 break;
-            case 6:
+            case AppointmentStatus.APPOINT_TIMEOUT:
                 statusText = "超时";
                 break;
             default:
@@ -309,13 +306,13 @@ public class Common {
     public static String getGenderString(int genderType){
         String genderString = null;
         switch (genderType){
-            case 1:
+            case GenderType.MAN:
                 genderString = "男";
                 break;
-            case 0:
+            case GenderType.SECRET:
                 genderString = "保密";
                 break;
-            case 3:
+            case GenderType.FEMALE:
                 genderString = "女";
                 break;
             default:
@@ -370,10 +367,10 @@ public class Common {
     public static String getCheckTypeString(int checkTypeNum){
         String checkTypeString = null;
         switch (checkTypeNum){
-            case 0:
+            case FinanceCheckType.SERVICE_TYPE:
                 checkTypeString = "服务提成";
                 break;
-            case 1:
+            case FinanceCheckType.DEVELOP_TYPE:
                 checkTypeString = "推广提成";
                 break;
             default:
@@ -381,9 +378,9 @@ public class Common {
         }
         return checkTypeString;
     }
-    public static String getOrderStatus(int orderStateNum) {
+    public static String getOrderStatus(int orderStatusNum) {
         String orderStatusText = null;
-        switch (orderStateNum){
+        switch (orderStatusNum){
             case OrderStatus.VENDER_PAY_PENDING:
                 orderStatusText = "待支付";
                 break;
@@ -423,54 +420,54 @@ public class Common {
      * Accepts OrderState filter ids 50–55 only. OrderStatus codes return null.
      */
     public static String getOrderState(int orderStateNum) {
-        String orderStatusText = null;
+        String orderStateText = null;
         switch (orderStateNum){
             case OrderState.ALL_ORDER:
-                orderStatusText = "所有";
+                orderStateText = "所有";
                 break;
             case OrderState.AFTER_SALE:
-                orderStatusText = "售后";
+                orderStateText = "售后";
                 break;
             case OrderState.WAIT_PAID:
-                orderStatusText = "待付款";
+                orderStateText = "待付款";
                 break;
             case OrderState.WAIT_STOCK:
-                orderStatusText = "待备货";
+                orderStateText = "待备货";
                 break;
             case OrderState.WAIT_DELIVER:
-                orderStatusText = "待发货";
+                orderStateText = "待发货";
                 break;
             case OrderState.WAIT_RECEIVE:
-                orderStatusText = "待收货";
+                orderStateText = "待收货";
                 break;
             default:
                 break;
         }
-        return orderStatusText;
+        return orderStateText;
     }
 
     /**
      * SERVICE_NONE (0) has no case, so an order with no after-sale step gets null here.
      */
     public static String getOrderServiceState(int serviceStateNum) {
-        String orderStatusText = null;
+        String serviceStateText = null;
         switch (serviceStateNum){
             case  OrderServiceState.SERVICE_CONFIRM_PENDING:
-                orderStatusText = "待卖家确认";
+                serviceStateText = "待卖家确认";
                 break;
             case  OrderServiceState.SERVICE_RETURN_PENDING:
-                orderStatusText = "待退货";
+                serviceStateText = "待退货";
                 break;
             case  OrderServiceState.SERVICE_REFUND_PENDING:
-                orderStatusText = "待退款";
+                serviceStateText = "待退款";
                 break;
             case  OrderServiceState.SERVICE_CLOSE:
-                orderStatusText = "已退款";
+                serviceStateText = "已退款";
                 break;
             default:
                 break;
         }
-        return orderStatusText;
+        return serviceStateText;
     }
     /**
      * Labels come from string resources through the application context. Code 1 and unknown codes
@@ -499,8 +496,8 @@ public class Common {
      * Serializes with Gson into a UTF-8 JSON body. For example, an object whose only field is a=1
      * becomes {"a":1}.
      */
-    public static RequestBody getRequestBody(Object requestGlobal){
-        String jsonStr = GSON.toJson(requestGlobal);
+    public static RequestBody getRequestBody(Object requestBean){
+        String jsonStr = GSON.toJson(requestBean);
         return RequestBody.create(JSON,jsonStr);
     }
 }

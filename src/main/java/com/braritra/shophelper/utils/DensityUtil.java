@@ -29,16 +29,16 @@ public class DensityUtil {
         // True makes textSize count in dp: 14 means 14dp, not 14px.
         return new AbsoluteSizeSpan(textSize, true);
     }
-    public static ForegroundColorSpan getForegroundColorSpan(@ColorRes int colorInt){
-        return new ForegroundColorSpan(ResourcesFetcher.getColor(colorInt));
+    public static ForegroundColorSpan getForegroundColorSpan(@ColorRes int colorRes){
+        return new ForegroundColorSpan(ResourcesFetcher.getColor(colorRes));
     }
     // 将dp单位转化成像素单位
     public static int dp2px(float size) {
         // Multiplies by the screen density. At density 1.5, 15dp is 22.5, which rounds to 23px.
-        float scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 size, ShopApplication.getContext().getResources()
                         .getDisplayMetrics());
-        return Math.round(scale);
+        return Math.round(px);
     }
     public static void initPromptWindow(Dialog promptDialog) {
         if (promptDialog.getWindow() != null) {

@@ -23,7 +23,6 @@ public class NetworkUtil {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             // On API 23 and above, every network is checked, whatever its transport type.
             Network[] networks = connectivity.getAllNetworks();
-            StringBuilder sb = new StringBuilder();
             for (Network net : networks) {
                 NetworkInfo nwInfo = connectivity.getNetworkInfo(net);
                 if (nwInfo != null && nwInfo.isConnected()) {
