@@ -11,7 +11,6 @@ import com.braritra.shophelper.adapter.holder.OrderFooterViewHolder;
 import com.braritra.shophelper.adapter.holder.OrderGoodsViewHolder;
 import com.braritra.shophelper.adapter.holder.OrderHeaderViewHolder;
 import com.braritra.shophelper.model.bean.OrderInfo;
-import com.braritra.shophelper.model.bean.OrderItemProduct;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,13 +68,10 @@ public class OrderListAdapter extends BaseAdapter<OrderInfo> {
                 headBean.setType(HEAD);
                 temp.add(headBean);
 
-                // The goods list must be non-null.
                 int size = headBean.getGoodsList().size();
                 for (int j = 0; j < size; j++) {
                     OrderInfo itemBean = OrderInfo.copyFromOrder(headBean, ITEM);
-                    // Every goods-list element must be an OrderItemProduct, or the cast throws
-                    // ClassCastException.
-                    itemBean.setItemProduct((OrderItemProduct) headBean.getGoodsList().get(j));
+                    itemBean.setItemProduct(headBean.getGoodsList().get(j));
                     temp.add(itemBean);
                 }
 
@@ -92,13 +88,13 @@ public class OrderListAdapter extends BaseAdapter<OrderInfo> {
         int viewType = 0;
         // Any stored type other than 1, 2 or 3 maps to view type 0.
         switch (mItems.get(position).getType()) {
-            case 1:
+            case HEAD:
                 viewType = HEAD;
                 break;
-            case 2:
+            case ITEM:
                 viewType = ITEM;
                 break;
-            case 3:
+            case FOOT:
                 viewType = FOOT;
                 break;
         }
@@ -109,13 +105,13 @@ public class OrderListAdapter extends BaseAdapter<OrderInfo> {
     public int getViewLayoutId(int viewType) {
         int layout = 0;
         switch (viewType) {
-            case 1:
+            case HEAD:
                 layout = R.layout.item_orderlist_header;
                 break;
-            case 2:
+            case ITEM:
                 layout = R.layout.item_orderlist_goods;
                 break;
-            case 3:
+            case FOOT:
                 layout = R.layout.item_orderlist_footer;
                 break;
         }

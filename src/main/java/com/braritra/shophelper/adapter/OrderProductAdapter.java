@@ -10,7 +10,6 @@ import com.braritra.shophelper.adapter.base.BaseViewHolder;
 import com.braritra.shophelper.adapter.holder.OrderFooterViewHolder;
 import com.braritra.shophelper.adapter.holder.OrderGoodsViewHolder;
 import com.braritra.shophelper.model.bean.OrderInfo;
-import com.braritra.shophelper.model.bean.OrderItemProduct;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,13 +52,10 @@ public class OrderProductAdapter extends BaseAdapter<OrderInfo> {
         } else {
             temp = new ArrayList<>();
 
-            // The goods list must be non-null.
             int size = orderInfo.getGoodsList().size();
             for (int j = 0; j < size; j++) {
                 OrderInfo itemBean = OrderInfo.copyFromOrder(orderInfo, ITEM);
-                // Every goods-list element must be an OrderItemProduct, or the cast throws
-                // ClassCastException.
-                itemBean.setItemProduct((OrderItemProduct) orderInfo.getGoodsList().get(j));
+                itemBean.setItemProduct(orderInfo.getGoodsList().get(j));
                 temp.add(itemBean);
             }
 
@@ -76,10 +72,10 @@ public class OrderProductAdapter extends BaseAdapter<OrderInfo> {
         int viewType = 0;
         // Only types 2 and 3 are handled here. Any other stored type gives view type 0.
         switch (mItems.get(position).getType()) {
-            case 2:
+            case ITEM:
                 viewType = ITEM;
                 break;
-            case 3:
+            case FOOT:
                 viewType = FOOT;
                 break;
         }
@@ -90,10 +86,10 @@ public class OrderProductAdapter extends BaseAdapter<OrderInfo> {
     public int getViewLayoutId(int viewType) {
         int layout = 0;
         switch (viewType) {
-            case 2:
+            case ITEM:
                 layout = R.layout.item_orderlist_goods;
                 break;
-            case 3:
+            case FOOT:
                 layout = R.layout.item_orderlist_footer;
                 break;
         }

@@ -28,6 +28,7 @@ import com.braritra.shophelper.model.event.ShoppingCartChangeEvent;
 import com.braritra.shophelper.ui.widget.AmountView;
 import com.braritra.shophelper.ui.widget.ShoppingCountView;
 import com.braritra.shophelper.utils.CollectionUtil;
+import com.braritra.shophelper.utils.Common;
 import com.braritra.shophelper.utils.DensityUtil;
 import com.braritra.shophelper.utils.ResourcesFetcher;
 import com.braritra.shophelper.utils.TransformUtil;
@@ -70,12 +71,12 @@ public class ProductItemAdapter extends SectionedBaseAdapter {
         attrAddButton.setText(actString);
     }
 
-    public void setAnimTargetView(View AnimTargetView) {
-        mAnimTargetView = AnimTargetView;
+    public void setAnimTargetView(View animTargetView) {
+        mAnimTargetView = animTargetView;
     }
 
-    public void setItems(List<Category> Categories) {
-        mCategories = Categories;
+    public void setItems(List<Category> categories) {
+        mCategories = categories;
         notifyDataSetChanged();
     }
 
@@ -172,12 +173,12 @@ public class ProductItemAdapter extends SectionedBaseAdapter {
             public void onAddClick(int num) {
                 // The add animation runs only once the cart has an id.
                 holder.CountView.setmIsShowAnimator(ShoppingCart.getInstance().getCartId() != null);
-                EventBus.getDefault().post(new ShoppingCartChangeEvent(1, inventoryProduct, finalRealPos));
+                EventBus.getDefault().post(new ShoppingCartChangeEvent(Common.CartAct.CART_ACT_INCREASE, inventoryProduct, finalRealPos));
             }
 
             @Override
             public void onMinusClick(int num) {
-                EventBus.getDefault().post(new ShoppingCartChangeEvent(2, inventoryProduct, finalRealPos));
+                EventBus.getDefault().post(new ShoppingCartChangeEvent(Common.CartAct.CART_ACT_MINUS, inventoryProduct, finalRealPos));
             }
         });
         return convertView;
@@ -224,9 +225,9 @@ public class ProductItemAdapter extends SectionedBaseAdapter {
                     // copied from the spus stays.
                     product.setPrice(propertyItemAdapter.getSelectSkuPrice() * 100);
                 }
-                // Type 3 carries the amount from the dialog, while rows post type 1 for add and
-                // type 2 for minus.
-                EventBus.getDefault().post(new ShoppingCartChangeEvent(productAmount, 3, product));
+                // Unlike the row counters, which add or remove one, this sets the amount from the
+                // dialog.
+                EventBus.getDefault().post(new ShoppingCartChangeEvent(productAmount, Common.CartAct.CART_ACT_UPDATE, product));
                 mProductAttrPrompt.dismiss();
             } else
                 DialogUIUtils.showToast("商品属性选择不全");

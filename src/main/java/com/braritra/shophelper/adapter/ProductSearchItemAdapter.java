@@ -24,6 +24,7 @@ import com.braritra.shophelper.model.bean.Spus;
 import com.braritra.shophelper.model.event.ShoppingCartChangeEvent;
 import com.braritra.shophelper.ui.widget.AmountView;
 import com.braritra.shophelper.ui.widget.ShoppingCountView;
+import com.braritra.shophelper.utils.Common;
 import com.braritra.shophelper.utils.DensityUtil;
 import com.braritra.shophelper.utils.ResourcesFetcher;
 import com.braritra.shophelper.utils.TransformUtil;
@@ -69,9 +70,9 @@ public class ProductSearchItemAdapter extends RecyclerView.Adapter<ProductSearch
         this.mAnimTargetView = animTargetView;
     }
 
-    public void setItems(List<Spus> mList) {
+    public void setItems(List<Spus> items) {
         this.mList.clear();
-        this.mList.addAll(mList);
+        this.mList.addAll(items);
         this.notifyDataSetChanged();
     }
 
@@ -127,12 +128,12 @@ public class ProductSearchItemAdapter extends RecyclerView.Adapter<ProductSearch
                 holder.CountView.setmIsShowAnimator(ShoppingCart.getInstance().getCartId() != null);
                 // This adapter never edits the cart itself; changes go out as events for the
                 // subscriber to apply.
-                EventBus.getDefault().post(new ShoppingCartChangeEvent(1, inventoryProduct));
+                EventBus.getDefault().post(new ShoppingCartChangeEvent(Common.CartAct.CART_ACT_INCREASE, inventoryProduct));
             }
 
             @Override
             public void onMinusClick(int currNumber) {
-                EventBus.getDefault().post(new ShoppingCartChangeEvent(2, inventoryProduct));
+                EventBus.getDefault().post(new ShoppingCartChangeEvent(Common.CartAct.CART_ACT_MINUS, inventoryProduct));
             }
         });
     }
@@ -171,7 +172,7 @@ public class ProductSearchItemAdapter extends RecyclerView.Adapter<ProductSearch
                     // 100; 12.5 becomes 1250.0. A zero sku price keeps the spu price.
                     product.setPrice(propertyItemAdapter.getSelectSkuPrice() * 100.0);
                 }
-                EventBus.getDefault().post(new ShoppingCartChangeEvent(productAmount, 3, product));
+                EventBus.getDefault().post(new ShoppingCartChangeEvent(productAmount, Common.CartAct.CART_ACT_UPDATE, product));
                 mProductAttrPrompt.dismiss();
             } else {
                 DialogUIUtils.showToast("商品属性选择不全");

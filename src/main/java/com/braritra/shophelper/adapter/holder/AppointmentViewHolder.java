@@ -67,13 +67,13 @@ public class AppointmentViewHolder extends BaseViewHolder<Appointment> {
         int state = orderAppointment.getState();
         // States 0 and 1 show no status label. INVISIBLE rather than GONE keeps the label's space
         // in the row.
-        if (state == 0 || state == 1) {
+        if (state == Common.AppointmentStatus.APPOINT_SUBMITTED || state == Common.AppointmentStatus.APPOINT_ARRANGED) {
             appointmentStatus.setVisibility(View.INVISIBLE);
         } else {
             appointmentStatus.setVisibility(View.VISIBLE);
             appointmentStatus.setText(Common.getAppointmentStatus(state));
             // States 2 and 4 are drawn in gray, and every other state in red.
-            int textColor = (state == 2 || state == 4) ?
+            int textColor = (state == Common.AppointmentStatus.APPOINT_DONE || state == Common.AppointmentStatus.APPOINT_COMMENTED) ?
                     ResourcesFetcher.getColor(R.color.colorGray_99) :
                     ResourcesFetcher.getColor(R.color.colorRedText);
             appointmentStatus.setTextColor(textColor);
@@ -82,7 +82,6 @@ public class AppointmentViewHolder extends BaseViewHolder<Appointment> {
 
     @OnClick(R.id.list_item)
     public void onViewClick(View view) {
-        // 2004 tells the listener that this appointment row was tapped.
-        notifyItemAction(2004);
+        notifyItemAction(Common.ClickType.CLICK_TYPE_APPOINTMENT_CLICKED);
     }
 }

@@ -48,12 +48,12 @@ public class FinanceCheckViewHolder extends BaseViewHolder<FinanceCheck> {
 
         // State 1 shows income in green with its settle time. State 0 shows expected income in
         // orange and hides the settle time. Other states leave the label and time as they were.
-        if (financeCheck.getState() == 1) {
+        if (financeCheck.getState() == Common.FinanceCheckState.RECEIVE) {
             checkState.setText("收入");
             checkState.setTextColor(ResourcesFetcher.getColor(R.color.colorGreenText));
             checkTime.setText(getString(R.string.format_finance_settle_time, financeCheck.getSettleTime()));
             checkTime.setVisibility(View.VISIBLE);
-        } else if (financeCheck.getState() == 0) {
+        } else if (financeCheck.getState() == Common.FinanceCheckState.NOT_RECEIVE) {
             checkState.setText("预计收入");
             checkState.setTextColor(ResourcesFetcher.getColor(R.color.colorOrange));
             checkTime.setVisibility(View.GONE);
@@ -63,7 +63,6 @@ public class FinanceCheckViewHolder extends BaseViewHolder<FinanceCheck> {
 
     @OnClick(R.id.list_item)
     public void onViewClick(View view) {
-        // 2005 tells the listener that this finance row was tapped.
-        notifyItemAction(2005);
+        notifyItemAction(Common.ClickType.CLICK_TYPE_FINANCECHECK_CLICKED);
     }
 }

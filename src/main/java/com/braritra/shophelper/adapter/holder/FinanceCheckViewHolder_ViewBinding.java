@@ -33,9 +33,9 @@ public class FinanceCheckViewHolder_ViewBinding implements Unbinder {
         target.checkTime = Utils.findRequiredViewAsType(source, R.id.checkCompleteTime, "field 'checkTime'", TextView.class);
         // list_item is both a field and the click target, so the view is kept to remove its
         // listener later.
-        View r2View = Utils.findRequiredView(source, R.id.list_item, "field 'listItem' and method 'onViewClick'");
-        target.listItem = Utils.castView(r2View, R.id.list_item, "field 'listItem'", LinearLayout.class);
-        listItemView = r2View;
+        View view = Utils.findRequiredView(source, R.id.list_item, "field 'listItem' and method 'onViewClick'");
+        target.listItem = Utils.castView(view, R.id.list_item, "field 'listItem'", LinearLayout.class);
+        listItemView = view;
         // The debouncing listener ignores further clicks until the current one has been handled.
         listItemView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -17,6 +17,7 @@ import com.braritra.shophelper.model.bean.InventoryProduct;
 import com.braritra.shophelper.model.event.ShoppingCartChangeEvent;
 import com.braritra.shophelper.ui.activity.InventoryDetailActivity;
 import com.braritra.shophelper.ui.widget.ShoppingCountView;
+import com.braritra.shophelper.utils.Common;
 import com.braritra.shophelper.utils.ContentView;
 import com.braritra.shophelper.utils.DensityUtil;
 import com.braritra.shophelper.utils.ResourcesFetcher;
@@ -47,9 +48,9 @@ public class InventoryProductViewHolder extends BaseViewHolder<InventoryProduct>
     /**
      * position is carried into the cart change events so their receiver knows which row changed.
      */
-    public void bind(final InventoryProduct inventoryProductData, final int position, boolean bindItem) {
-        // Image, title, spec and price are only filled in when bindItem is false
-        if (!bindItem) {
+    public void bind(final InventoryProduct inventoryProductData, final int position, boolean payloadsExists) {
+        // Image, title, spec and price are only filled in when payloadsExists is false
+        if (!payloadsExists) {
             Glide.with(goodsImage.getContext())
                     .load(inventoryProductData.getPic())
                     .placeholder(R.mipmap.common_default_product)
@@ -111,15 +112,14 @@ public class InventoryProductViewHolder extends BaseViewHolder<InventoryProduct>
         CountView.setOnShoppingClickListener(new ShoppingCountView.ShoppingClickListener() {
             @Override
             public void onAddClick(int shoppingCount) {
-                // 1 means add and 2 means minus. The cart is not changed here; only the event is
-                // posted.
-                EventBus.getDefault().post(new ShoppingCartChangeEvent(1,
+                // The cart is not changed here; only the event is posted.
+                EventBus.getDefault().post(new ShoppingCartChangeEvent(Common.CartAct.CART_ACT_INCREASE,
                         inventoryProductData, position));
             }
 
             @Override
             public void onMinusClick(int shoppingCount) {
-                EventBus.getDefault().post(new ShoppingCartChangeEvent(2,
+                EventBus.getDefault().post(new ShoppingCartChangeEvent(Common.CartAct.CART_ACT_MINUS,
                         inventoryProductData, position));
             }
         });

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.braritra.shophelper.R;
 import com.braritra.shophelper.adapter.base.BaseViewHolder;
 import com.braritra.shophelper.model.bean.Inventory;
+import com.braritra.shophelper.utils.Common;
 import com.braritra.shophelper.utils.ContentView;
 import com.braritra.shophelper.utils.DensityUtil;
 import com.braritra.shophelper.utils.ResourcesFetcher;
@@ -58,10 +59,10 @@ public class InventoryViewHolder extends BaseViewHolder<Inventory> {
 
         // State 0 can be activated. State 1 is shown as already active and disabled. Other states
         // leave the button as it was.
-        if (inventory.getState() == 0) {
+        if (inventory.getState() == Common.InventoryState.IN_ACTIVE) {
             activeButton.setEnabled(true);
             activeButton.setText(ResourcesFetcher.getString(R.string.action_active));
-        } else if (inventory.getState() == 1) {
+        } else if (inventory.getState() == Common.InventoryState.ACTIVE) {
             activeButton.setEnabled(false);
             activeButton.setText(ResourcesFetcher.getString(R.string.text_active_already));
         }
@@ -69,13 +70,12 @@ public class InventoryViewHolder extends BaseViewHolder<Inventory> {
 
     @OnClick({R.id.list_item, R.id.activeButton})
     public void onViewClick(View view) {
-        // A row tap sends 2007, and the activate button sends 2008.
         switch (view.getId()) {
             case R.id.list_item:
-                notifyItemAction(2007);
+                notifyItemAction(Common.ClickType.CLICK_TYPE_INVENTORY_CLICKED);
                 break;
             case R.id.activeButton:
-                notifyItemAction(2008);
+                notifyItemAction(Common.ClickType.CLICK_TYPE_INVENTORY_ACTIVE_CLICKED);
                 break;
         }
     }

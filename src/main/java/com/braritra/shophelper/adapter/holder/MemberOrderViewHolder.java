@@ -65,8 +65,7 @@ public class MemberOrderViewHolder extends BaseViewHolder<MemberOrder> {
 
     @OnClick(R.id.list_item)
     public void onViewClick(View view) {
-        // 2010 tells the listener that this order row was tapped.
-        notifyItemAction(2010);
+        notifyItemAction(Common.ClickType.CLICK_TYPE_MEMBER_ORDER_CLICKED);
     }
 
 }

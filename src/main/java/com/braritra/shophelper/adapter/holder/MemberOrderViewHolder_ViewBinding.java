@@ -24,8 +24,8 @@ public class MemberOrderViewHolder_ViewBinding implements Unbinder {
         target.orderTime = Utils.findRequiredViewAsType(source, R.id.orderTime, "field 'orderTime'", TextView.class);
         target.orderStatus = Utils.findRequiredViewAsType(source, R.id.orderStatus, "field 'orderStatus'", TextView.class);
         // Here list_item is only a click target, not a field, so only its listener is wired.
-        View r2View = Utils.findRequiredView(source, R.id.list_item, "method 'onViewClick'");
-        listItemView = r2View;
+        View view = Utils.findRequiredView(source, R.id.list_item, "method 'onViewClick'");
+        listItemView = view;
         listItemView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

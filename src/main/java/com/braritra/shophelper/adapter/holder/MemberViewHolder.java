@@ -11,6 +11,7 @@ import com.braritra.shophelper.R;
 import com.braritra.shophelper.adapter.base.BaseViewHolder;
 import com.braritra.shophelper.model.bean.Member;
 import com.braritra.shophelper.ui.widget.CircleImageView;
+import com.braritra.shophelper.utils.Common;
 import com.braritra.shophelper.utils.ContentView;
 import com.braritra.shophelper.utils.ResourcesFetcher;
 
@@ -64,8 +65,7 @@ public class MemberViewHolder extends BaseViewHolder<Member> {
 
     @OnClick(R.id.list_item)
     public void onViewClick(View view) {
-        // 2003 tells the listener that this member row was tapped.
-        notifyItemAction(2003);
+        notifyItemAction(Common.ClickType.CLICK_TYPE_MEMBER_CLICKED);
     }
 
 }

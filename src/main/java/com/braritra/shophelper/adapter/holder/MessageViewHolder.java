@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.braritra.shophelper.R;
 import com.braritra.shophelper.adapter.base.BaseViewHolder;
 import com.braritra.shophelper.model.bean.Message;
+import com.braritra.shophelper.utils.Common;
 import com.braritra.shophelper.utils.ContentView;
 import com.braritra.shophelper.utils.ResourcesFetcher;
 
@@ -42,9 +43,7 @@ public class MessageViewHolder extends BaseViewHolder<Message> {
 
     @OnClick(R.id.list_item)
     public void onViewClick(View view) {
-        // Action code reported for any tap on the row. The handler receiving it must check for the
-        // same value.
-        notifyItemAction(2006);
+        notifyItemAction(Common.ClickType.CLICK_TYPE_MESSAGE_CLICKED);
     }
 
     public void bind(Message message) {
@@ -52,19 +51,19 @@ public class MessageViewHolder extends BaseViewHolder<Message> {
         // Only types 1, 2, 3 and 6 have an icon and label. Any other type leaves categoryIcon
         // null and the label empty.
         switch (message.getMessageType()){
-            case 2:
+            case Common.MessageType.APPOINT_TYPE:
                 categoryIcon = ResourcesFetcher.getDrawable(R.mipmap.message_appointment);
                 messageCategory.setText(R.string.text_message_appoint);
                 break;
-            case 3:
+            case Common.MessageType.ORDER_TYPE:
                 categoryIcon = ResourcesFetcher.getDrawable(R.mipmap.message_order);
                 messageCategory.setText(R.string.text_message_order);
                 break;
-            case 1:
+            case Common.MessageType.SYSTEM_TYPE:
                 categoryIcon = ResourcesFetcher.getDrawable(R.mipmap.message_system);
                 messageCategory.setText(R.string.text_message_system);
                 break;
-            case 6:
+            case Common.MessageType.USER_CONNECT_TYPE:
                 categoryIcon = ResourcesFetcher.getDrawable(R.mipmap.message_member);
                 messageCategory.setText(R.string.text_message_user_connect);
                 break;
@@ -76,8 +75,7 @@ public class MessageViewHolder extends BaseViewHolder<Message> {
         imageView.setImageDrawable(categoryIcon);
         messageSummary.setText(message.getMessageContent());
         messageTime.setText(message.getMessageTime());
-        //0未读,1已读
-        if(message.getState() == 0) {
+        if(message.getState() == Common.MessageState.UN_READ) {
             messageCategory.setTextColor(ResourcesFetcher.getColor(R.color.colorGray_33));
             messageSummary.setTextColor(ResourcesFetcher.getColor(R.color.colorGray_66));
             messageTime.setTextColor(ResourcesFetcher.getColor(R.color.colorGray_66));

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.braritra.shophelper.R;
 import com.braritra.shophelper.adapter.base.BaseViewHolder;
 import com.braritra.shophelper.model.bean.OrderInfo;
+import com.braritra.shophelper.utils.Common;
 import com.braritra.shophelper.utils.ContentView;
 import com.braritra.shophelper.utils.ResourcesFetcher;
 import com.braritra.shophelper.utils.TransformUtil;
@@ -38,7 +39,7 @@ public class OrderFooterViewHolder extends BaseViewHolder<OrderInfo>{
     public void onViewClick(View view) {
         // Same action code as the header and goods rows, so a tap on any part of an order reaches
         // one handler.
-        notifyItemAction(2009);
+        notifyItemAction(Common.ClickType.CLICK_TYPE_ORDER_CLICKED);
     }
 
     public void bind(OrderInfo orderInfo) {

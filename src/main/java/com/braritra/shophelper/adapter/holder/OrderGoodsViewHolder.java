@@ -14,6 +14,7 @@ import com.braritra.shophelper.R;
 import com.braritra.shophelper.adapter.base.BaseViewHolder;
 import com.braritra.shophelper.model.bean.OrderInfo;
 import com.braritra.shophelper.model.bean.OrderItemProduct;
+import com.braritra.shophelper.utils.Common;
 import com.braritra.shophelper.utils.ContentView;
 import com.braritra.shophelper.utils.ResourcesFetcher;
 import com.braritra.shophelper.utils.TransformUtil;
@@ -49,7 +50,7 @@ public class OrderGoodsViewHolder extends BaseViewHolder<OrderInfo>{
 
     @OnClick(R.id.list_item)
     public void onViewClick(View view) {
-        notifyItemAction(2009);
+        notifyItemAction(Common.ClickType.CLICK_TYPE_ORDER_CLICKED);
     }
 
     /**

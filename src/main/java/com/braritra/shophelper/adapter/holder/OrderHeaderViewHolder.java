@@ -42,7 +42,7 @@ public class OrderHeaderViewHolder extends BaseViewHolder<OrderInfo>{
     @OnClick(R.id.list_item)
     public void onViewClick(View view) {
         // Shares its action code with the goods and footer rows of the same order.
-        notifyItemAction(2009);
+        notifyItemAction(Common.ClickType.CLICK_TYPE_ORDER_CLICKED);
     }
 
     public void bind(OrderInfo orderInfo) {
@@ -53,7 +53,7 @@ public class OrderHeaderViewHolder extends BaseViewHolder<OrderInfo>{
         orderTime.setText(getString(R.string.format_order_time, orderInfo.getGmtCreate() ));
         // A service state of 0 means there is no after-sale state, so the order state shows. Any
         // non-zero value takes precedence.
-        orderStatus.setText(serviceState == 0 ? Common.getOrderStatus(orderState) : Common.getOrderServiceState(serviceState));
+        orderStatus.setText(serviceState == Common.OrderServiceState.SERVICE_NONE ? Common.getOrderStatus(orderState) : Common.getOrderServiceState(serviceState));
     }
 
 }

@@ -12,6 +12,7 @@ import com.braritra.shophelper.model.ShoppingCart;
 import com.braritra.shophelper.model.bean.InventoryProduct;
 import com.braritra.shophelper.model.event.ShoppingCartChangeEvent;
 import com.braritra.shophelper.ui.widget.ShoppingCountView;
+import com.braritra.shophelper.utils.Common;
 import com.braritra.shophelper.utils.ContentView;
 import com.braritra.shophelper.utils.ResourcesFetcher;
 import com.braritra.shophelper.utils.TransformUtil;
@@ -60,15 +61,13 @@ public class ShoppingCartViewHolder extends BaseViewHolder<InventoryProduct> {
         // not the first.
         amountView.setOnShoppingClickListener(new ShoppingCountView.ShoppingClickListener() {
             @Override
-            public void onAddClick(int mShoppingCount) {
-                // 1 = add
-                EventBus.getDefault().post(new ShoppingCartChangeEvent(1, inventoryProductData, position));
+            public void onAddClick(int shoppingCount) {
+                EventBus.getDefault().post(new ShoppingCartChangeEvent(Common.CartAct.CART_ACT_INCREASE, inventoryProductData, position));
             }
 
             @Override
-            public void onMinusClick(int mShoppingCount) {
-                // 2 = minus
-                EventBus.getDefault().post(new ShoppingCartChangeEvent(2, inventoryProductData, position));
+            public void onMinusClick(int shoppingCount) {
+                EventBus.getDefault().post(new ShoppingCartChangeEvent(Common.CartAct.CART_ACT_MINUS, inventoryProductData, position));
             }
         });
 
