@@ -27,7 +27,7 @@ public class AppointmentDetailActivity_ViewBinding extends BaseToolbarActivity_V
   /**
    * Kept so unbind() can detach the submit listener after the target's field has been cleared.
    */
-  private View view2131558535;
+  private View submitButtonView;
 
   @UiThread
   public AppointmentDetailActivity_ViewBinding(AppointmentDetailActivity target) {
@@ -60,7 +60,7 @@ public class AppointmentDetailActivity_ViewBinding extends BaseToolbarActivity_V
     target.backUpOrEstimateEdit = Utils.findRequiredViewAsType(source, R.id.backUpOrEstimateEdit, "field 'backUpOrEstimateEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.submitButton, "field 'submitButton' and method 'onClickView'");
     target.submitButton = Utils.castView(view, R.id.submitButton, "field 'submitButton'", Button.class);
-    view2131558535 = view;
+    submitButtonView = view;
     // Debounced so rapid repeat taps call onClickView only once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class AppointmentDetailActivity_ViewBinding extends BaseToolbarActivity_V
     target.submitButton = null;
     target.rateBar = null;
 
-    view2131558535.setOnClickListener(null);
-    view2131558535 = null;
+    submitButtonView.setOnClickListener(null);
+    submitButtonView = null;
 
     // The base binding is cleared last, after this class's own fields.
     super.unbind();

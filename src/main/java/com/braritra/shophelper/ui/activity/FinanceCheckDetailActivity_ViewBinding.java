@@ -22,9 +22,9 @@ public class FinanceCheckDetailActivity_ViewBinding extends BaseToolbarActivity_
   /**
    * Kept so unbind can remove the click listener from the same view.
    */
-  private View view2131558581;
+  private View errorButtonView;
 
-  private View view2131558582;
+  private View confirmButtonView;
 
   @UiThread
   public FinanceCheckDetailActivity_ViewBinding(FinanceCheckDetailActivity target) {
@@ -48,7 +48,7 @@ public class FinanceCheckDetailActivity_ViewBinding extends BaseToolbarActivity_
     // missing view throws.
     view = Utils.findRequiredView(source, R.id.errorButton, "field 'errorButton' and method 'onClickView'");
     target.errorButton = Utils.castView(view, R.id.errorButton, "field 'errorButton'", Button.class);
-    view2131558581 = view;
+    errorButtonView = view;
     // The debouncing listener ignores further clicks until the current one has gone through, so a
     // quick double tap does not run onClickView twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class FinanceCheckDetailActivity_ViewBinding extends BaseToolbarActivity_
     });
     view = Utils.findRequiredView(source, R.id.confirmButton, "field 'confirmButton' and method 'onClickView'");
     target.confirmButton = Utils.castView(view, R.id.confirmButton, "field 'confirmButton'", Button.class);
-    view2131558582 = view;
+    confirmButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,10 +84,10 @@ public class FinanceCheckDetailActivity_ViewBinding extends BaseToolbarActivity_
     target.confirmButton = null;
 
     // Removing the listeners stops the views from holding on to the target activity.
-    view2131558581.setOnClickListener(null);
-    view2131558581 = null;
-    view2131558582.setOnClickListener(null);
-    view2131558582 = null;
+    errorButtonView.setOnClickListener(null);
+    errorButtonView = null;
+    confirmButtonView.setOnClickListener(null);
+    confirmButtonView = null;
 
     super.unbind();
   }

@@ -24,13 +24,13 @@ import com.braritra.shophelper.ui.BaseToolbarActivity_ViewBinding;
 public class InventoryDetailActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
   private InventoryDetailActivity target;
 
-  private View view2131296295;
+  private View activeButtonView;
 
-  private View view2131296544;
+  private View deleteTextView;
 
-  private View view2131296734;
+  private View itemDeleteButtonView;
 
-  private View view2131297059;
+  private View sendToButtonView;
 
   @UiThread
   public InventoryDetailActivity_ViewBinding(InventoryDetailActivity target) {
@@ -59,7 +59,7 @@ public class InventoryDetailActivity_ViewBinding extends BaseToolbarActivity_Vie
     view = Utils.findRequiredView(source, R.id.activeButton, "field 'activeButton' and method 'onViewClick'");
     target.activeButton = Utils.castView(view, R.id.activeButton, "field 'activeButton'", Button.class);
     // Kept only so unbind can detach this listener.
-    view2131296295 = view;
+    activeButtonView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
     // a double tap does not call onViewClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class InventoryDetailActivity_ViewBinding extends BaseToolbarActivity_Vie
     target.inventoryHint = Utils.findRequiredViewAsType(source, R.id.inventoryHint, "field 'inventoryHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.deleteText, "field 'deleteText' and method 'onViewClick'");
     target.deleteText = Utils.castView(view, R.id.deleteText, "field 'deleteText'", TextView.class);
-    view2131296544 = view;
+    deleteTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class InventoryDetailActivity_ViewBinding extends BaseToolbarActivity_Vie
     target.inventoryRecycleView = Utils.findRequiredViewAsType(source, R.id.inventoryRecycleView, "field 'inventoryRecycleView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.itemDeleteButton, "field 'itemDeleteButton' and method 'onViewClick'");
     target.itemDeleteButton = Utils.castView(view, R.id.itemDeleteButton, "field 'itemDeleteButton'", Button.class);
-    view2131296734 = view;
+    itemDeleteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class InventoryDetailActivity_ViewBinding extends BaseToolbarActivity_Vie
     target.mobileEditText = Utils.findRequiredViewAsType(source, R.id.mobileEditText, "field 'mobileEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.sendToButton, "field 'sendToButton' and method 'onViewClick'");
     target.sendToButton = Utils.castView(view, R.id.sendToButton, "field 'sendToButton'", Button.class);
-    view2131297059 = view;
+    sendToButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,14 +129,14 @@ public class InventoryDetailActivity_ViewBinding extends BaseToolbarActivity_Vie
     target.shadeImage = null;
 
     // Removing the listeners drops the anonymous classes, which still capture the activity.
-    view2131296295.setOnClickListener(null);
-    view2131296295 = null;
-    view2131296544.setOnClickListener(null);
-    view2131296544 = null;
-    view2131296734.setOnClickListener(null);
-    view2131296734 = null;
-    view2131297059.setOnClickListener(null);
-    view2131297059 = null;
+    activeButtonView.setOnClickListener(null);
+    activeButtonView = null;
+    deleteTextView.setOnClickListener(null);
+    deleteTextView = null;
+    itemDeleteButtonView.setOnClickListener(null);
+    itemDeleteButtonView = null;
+    sendToButtonView.setOnClickListener(null);
+    sendToButtonView = null;
 
     // The base unbind runs after this class's own fields are cleared.
     super.unbind();

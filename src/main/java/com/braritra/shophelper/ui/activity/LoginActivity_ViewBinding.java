@@ -21,11 +21,11 @@ import com.braritra.shophelper.ui.widget.BottomErrorEditText;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296541;
+  private View forgotPasswordTextView;
 
-  private View view2131296895;
+  private View registerTextView;
 
-  private View view2131297055;
+  private View signInButtonView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -48,7 +48,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // is passed.
     view = Utils.findRequiredView(source, R.id.forgot_password_text, "field 'forgotPasswordText' and method 'ClickBtn'");
     target.forgotPasswordText = Utils.castView(view, R.id.forgot_password_text, "field 'forgotPasswordText'", TextView.class);
-    view2131296541 = view;
+    forgotPasswordTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.registerText, "field 'registerText' and method 'ClickBtn'");
     target.registerText = Utils.castView(view, R.id.registerText, "field 'registerText'", TextView.class);
-    view2131296895 = view;
+    registerTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_in_button, "field 'signInButton' and method 'ClickBtn'");
     target.signInButton = Utils.castView(view, R.id.sign_in_button, "field 'signInButton'", Button.class);
-    view2131297055 = view;
+    signInButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // Each listener is detached before its reference is dropped, so the views stop holding the
     // activity.
-    view2131296541.setOnClickListener(null);
-    view2131296541 = null;
-    view2131296895.setOnClickListener(null);
-    view2131296895 = null;
-    view2131297055.setOnClickListener(null);
-    view2131297055 = null;
+    forgotPasswordTextView.setOnClickListener(null);
+    forgotPasswordTextView = null;
+    registerTextView.setOnClickListener(null);
+    registerTextView = null;
+    signInButtonView.setOnClickListener(null);
+    signInButtonView = null;
   }
 }

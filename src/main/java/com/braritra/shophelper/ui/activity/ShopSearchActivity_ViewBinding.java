@@ -24,13 +24,13 @@ import com.braritra.shophelper.R;
 public class ShopSearchActivity_ViewBinding implements Unbinder {
   private ShopSearchActivity target;
 
-  private View view2131558612;
+  private View sendToButtonView;
 
-  private View view2131558681;
+  private View shoppingCartImageView;
 
-  private View view2131558673;
+  private View backImageView;
 
-  private View view2131558676;
+  private View searchTextView;
 
   @UiThread
   public ShopSearchActivity_ViewBinding(ShopSearchActivity target) {
@@ -50,7 +50,7 @@ public class ShopSearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sendToButton, "field 'sendToButton' and method 'onViewClicked'");
     target.sendToButton = Utils.castView(view, R.id.sendToButton, "field 'sendToButton'", Button.class);
     // Kept so unbind can detach this listener.
-    view2131558612 = view;
+    sendToButtonView = view;
     // Further clicks are ignored until the main thread resets the debounce, so a rapid double tap
     // does not run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class ShopSearchActivity_ViewBinding implements Unbinder {
     target.cartSummaryContainer = Utils.findRequiredViewAsType(source, R.id.cartSummaryContainer, "field 'cartSummaryContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.shoppingCartImage, "field 'shoppingCartImage' and method 'onViewClicked'");
     target.shoppingCartImage = Utils.castView(view, R.id.shoppingCartImage, "field 'shoppingCartImage'", ImageView.class);
-    view2131558681 = view;
+    shoppingCartImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ShopSearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.backImage, "field 'backImage' and method 'onViewClicked'");
     target.backImage = Utils.castView(view, R.id.backImage, "field 'backImage'", ImageView.class);
-    view2131558673 = view;
+    backImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class ShopSearchActivity_ViewBinding implements Unbinder {
     target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.searchText, "field 'searchText' and method 'onViewClicked'");
     target.searchText = Utils.castView(view, R.id.searchText, "field 'searchText'", TextView.class);
-    view2131558676 = view;
+    searchTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,13 +111,13 @@ public class ShopSearchActivity_ViewBinding implements Unbinder {
     target.searchResultRv = null;
     target.bottomSheetLayout = null;
 
-    view2131558612.setOnClickListener(null);
-    view2131558612 = null;
-    view2131558681.setOnClickListener(null);
-    view2131558681 = null;
-    view2131558673.setOnClickListener(null);
-    view2131558673 = null;
-    view2131558676.setOnClickListener(null);
-    view2131558676 = null;
+    sendToButtonView.setOnClickListener(null);
+    sendToButtonView = null;
+    shoppingCartImageView.setOnClickListener(null);
+    shoppingCartImageView = null;
+    backImageView.setOnClickListener(null);
+    backImageView = null;
+    searchTextView.setOnClickListener(null);
+    searchTextView = null;
   }
 }

@@ -26,7 +26,7 @@ public class OrderServiceMessageFragment_ViewBinding implements Unbinder {
    * Holds the clickable view so unbind can detach its listener after the fragment's fields are
    * cleared.
    */
-  private View view2131558649;
+  private View callMemberView;
 
   @UiThread
   public OrderServiceMessageFragment_ViewBinding(final OrderServiceMessageFragment target,
@@ -49,7 +49,7 @@ public class OrderServiceMessageFragment_ViewBinding implements Unbinder {
     // description names both uses for the error message.
     view = Utils.findRequiredView(source, R.id.callMember, "field 'callMember' and method 'onViewClicked'");
     target.callMember = Utils.castView(view, R.id.callMember, "field 'callMember'", TextView.class);
-    view2131558649 = view;
+    callMemberView = view;
     // DebouncingOnClickListener ignores rapid repeat taps, so one burst of taps opens the dialer
     // only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,7 +92,7 @@ public class OrderServiceMessageFragment_ViewBinding implements Unbinder {
     target.orderProductRv = null;
 
     // Removing the listener drops the view's reference to the fragment.
-    view2131558649.setOnClickListener(null);
-    view2131558649 = null;
+    callMemberView.setOnClickListener(null);
+    callMemberView = null;
   }
 }
