@@ -94,20 +94,20 @@ public class AppointmentDetailActivity extends BaseToolbarActivity {
     @Override
     protected void initializeViews(Bundle savedInstanceState) {
         super.initializeViews(savedInstanceState);
-        // Starts at 2, the value the serverComplete option sets, so submitting without touching
-        // the radio group sends 2.
-        closeType = 2;
+        // Starts at SERVER_COMPLETE, the value the serverComplete option sets, so submitting
+        // without touching the radio group sends it.
+        closeType = Common.CloseAppointType.SERVER_COMPLETE;
         // The checked option turns white and the other grey. Only closeType is sent by
         // closeAppointment.
         closeReasonContainer.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.serverComplete:
-                    closeType = 2;
+                    closeType = Common.CloseAppointType.SERVER_COMPLETE;
                     serverComplete.setTextColor(ResourcesFetcher.getColor(R.color.colorWhite));
                     customerBreak.setTextColor(ResourcesFetcher.getColor(R.color.colorGrey));
                     break;
                 case R.id.customerBreak:
-                    closeType = 1;
+                    closeType = Common.CloseAppointType.CUSTOMER_BREAK;
                     serverComplete.setTextColor(ResourcesFetcher.getColor(R.color.colorGrey));
                     customerBreak.setTextColor(ResourcesFetcher.getColor(R.color.colorWhite));
                     break;
@@ -147,17 +147,19 @@ public class AppointmentDetailActivity extends BaseToolbarActivity {
                         customerPhone.setText(phone);
                         appointmentStatus.setText(Common.getAppointmentStatus(state));
 
-                        // States 0 and 1 are still open: show the close options and the remark
-                        // field. INVISIBLE keeps the status text's space in the layout.
-                        if (state == 1 || state == 0) {
+                        // Arranged and submitted appointments are still open: show the close
+                        // options and the remark field. INVISIBLE keeps the status text's space in
+                        // the layout.
+                        if (state == Common.AppointmentStatus.APPOINT_ARRANGED || state == Common.AppointmentStatus.APPOINT_SUBMITTED) {
                             opContainer.setVisibility(View.VISIBLE);
                             appointmentStatus.setVisibility(View.INVISIBLE);
                             closeReasonContainer.setVisibility(View.VISIBLE);
                             backUpOrEstimateText.setText(R.string.text_backup);
                         } else {
-                            // States 2 and 4 show a read-only customer rating. The edit field is
-                            // disabled and the close options are removed from the layout.
-                            if (state == 4 || state == 2) {
+                            // Commented and done appointments show a read-only customer rating.
+                            // The edit field is disabled and the close options are removed from
+                            // the layout.
+                            if (state == Common.AppointmentStatus.APPOINT_COMMENTED || state == Common.AppointmentStatus.APPOINT_DONE) {
                                 opContainer.setVisibility(View.VISIBLE);
                                 appointmentStatus.setVisibility(View.VISIBLE);
                                 appointmentStatus.setTextColor(ResourcesFetcher.getColor(R.color.colorGray_99));

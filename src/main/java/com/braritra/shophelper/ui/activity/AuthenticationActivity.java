@@ -119,23 +119,23 @@ public class AuthenticationActivity extends BaseToolbarActivity implements Progr
             @Override
             public void onHandleSuccess(CertificationData certificationData) {
                 authContainer.setVisibility(View.VISIBLE);
-                // Reset first so that after a reload the state row is clickable only in state 4.
+                // Reset first so that after a reload the state row is clickable only when rejected.
                 certStateContainer.setClickable(false);
                 int certState = certificationData.getCertState();
-                // State 0 hides the state row entirely.
-                if (certState != 0) {
+                // An unverified user has the state row hidden entirely.
+                if (certState != Common.CertState.VERIFY_NONE) {
                     certStateContainer.setVisibility(View.VISIBLE);
                     certStateText.setText(Common.getCertStatus(certificationData.getCertState()));
                 } else {
                     certStateContainer.setVisibility(View.GONE);
                 }
                 //显示拒绝原因
-                if (certState == 4) {
+                if (certState == Common.CertState.VERIFY_REJECTED) {
                     certStateContainer.setClickable(true);
                     alertDialog.setMessage(certificationData.getApproveRemark());
                 }
                 //这两种状态下不可以改
-                if (certState == 2 || certState == 3) {
+                if (certState == Common.CertState.VERIFY_PROCESSING || certState == Common.CertState.VERIFY_SUCCESS) {
                     saveButton.setVisibility(View.GONE);
                     hintText1.setVisibility(View.GONE);
                     hintText2.setVisibility(View.GONE);
@@ -167,13 +167,13 @@ public class AuthenticationActivity extends BaseToolbarActivity implements Progr
                 alertDialog.show();
                 break;
             case R.id.realNameContainer:
-                bundle.putInt("edit_type", 1);
-                bundle.putString("edit_text", realNameText.getText().toString());
+                bundle.putInt(CommonEditActivity.ARG_EDIT_TYPE, Common.EditType.AUTH_REAL_NAME_TYPE);
+                bundle.putString(CommonEditActivity.ARG_EDIT_TEXT, realNameText.getText().toString());
                 IntentUtil.getIntents().Intent(this, CommonEditActivity.class, bundle);
                 break;
             case R.id.idCardContainer:
-                bundle.putInt("edit_type", 2);
-                bundle.putString("edit_text", idCardText.getText().toString());
+                bundle.putInt(CommonEditActivity.ARG_EDIT_TYPE, Common.EditType.AUTH_ID_CARD_TYPE);
+                bundle.putString(CommonEditActivity.ARG_EDIT_TEXT, idCardText.getText().toString());
                 IntentUtil.getIntents().Intent(this, CommonEditActivity.class, bundle);
                 break;
             case R.id.uploadIdCardFront:
@@ -213,16 +213,16 @@ public class AuthenticationActivity extends BaseToolbarActivity implements Progr
         DialogUIUtils.showSheet(this, tieBeanList, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
             @Override
             public void onItemClick(CharSequence text, int position) {
-                if (position == 0) {
+                if (position == Common.PictureSelectType.SELECT_PICTURE) {
                     Crop.pickImage(AuthenticationActivity.this);
-                } else if (position == 1) {
+                } else if (position == Common.PictureSelectType.SELECT_CAMERA) {
                     // Named by the current milliseconds. The URI is stored because the camera
                     // writes to EXTRA_OUTPUT and returns no data URI to read back.
                     File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".JPG");
                     cameraFileUri = Uri.fromFile(file);
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraFileUri);
-                    startActivityForResult(cameraIntent, 1001);
+                    startActivityForResult(cameraIntent, Common.CONSULT_DOC_CAMERA);
                 }
             }
         }).show();
@@ -234,7 +234,7 @@ public class AuthenticationActivity extends BaseToolbarActivity implements Progr
         // whatever its code, and handleCrop decides.
         if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             beginCrop(data.getData());
-        } else if (requestCode == 1001 && resultCode == RESULT_OK) {
+        } else if (requestCode == Common.CONSULT_DOC_CAMERA && resultCode == RESULT_OK) {
             beginCrop(cameraFileUri);
         } else if (requestCode == Crop.REQUEST_CROP) {
             handleCrop(resultCode, data);
@@ -269,8 +269,8 @@ public class AuthenticationActivity extends BaseToolbarActivity implements Progr
             // This PNG copy only feeds the preview. 320x200 keeps the 16:10 crop ratio (320 / 200
             // = 1.6).
             newBit.compress(Bitmap.CompressFormat.PNG, 100, baos);
-            byte[] yourBitmapByte = baos.toByteArray();
-            Glide.with(this).load(yourBitmapByte).into(focusImage);
+            byte[] previewBytes = baos.toByteArray();
+            Glide.with(this).load(previewBytes).into(focusImage);
             //显示图片分辨率大小
             Log.i("shopHelper", "压缩前图片的大小" + (bit.getByteCount() / 1024) + "KB宽度为" + bit.getWidth() + "高度为" + bit.getHeight());
             Log.i("shopHelper", "压缩前图片的大小" + (newBit.getByteCount() / 1024) + "KB宽度为" + newBit.getWidth() + "高度为" + newBit.getHeight());
@@ -285,9 +285,9 @@ public class AuthenticationActivity extends BaseToolbarActivity implements Progr
             if (focusImage == backImage) {
                 backCropImageUri = Crop.getOutput(result);
             }
-        } else if (resultCode == 404) {
-            // 404 is the only non-OK crop code answered with a message here. Other codes, such as
-            // a cancel, change nothing.
+        } else if (resultCode == Crop.RESULT_ERROR) {
+            // RESULT_ERROR is the only non-OK crop code answered with a message here. Other codes,
+            // such as a cancel, change nothing.
             DialogUIUtils.showToast("截取出现错误");
         }
     }
@@ -306,7 +306,8 @@ public class AuthenticationActivity extends BaseToolbarActivity implements Progr
             public void onHandleSuccess(String responseBody) {
                 alertDialog.setMessage(getString(R.string.text_cert_submit_success));
                 alertDialog.show();
-                // Reloads so the new state is shown, for example 2 or 3, which lock editing.
+                // Reloads so the new state is shown, for example processing or verified, which lock
+                // editing.
                 loadData();
             }
         });
@@ -373,11 +374,11 @@ public class AuthenticationActivity extends BaseToolbarActivity implements Progr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditContentChange(EditContentChangeEvent editContentChangeEvent) {
-        // Types 1 and 2 match the edit_type values put in the bundle in onViewClicked.
-        if (editContentChangeEvent.getType() == 1) {
+        // These types match the edit_type values put in the bundle in onViewClicked.
+        if (editContentChangeEvent.getType() == Common.EditType.AUTH_REAL_NAME_TYPE) {
             realNameText.setText(editContentChangeEvent.getEditContent());
         }
-        if (editContentChangeEvent.getType() == 2) {
+        if (editContentChangeEvent.getType() == Common.EditType.AUTH_ID_CARD_TYPE) {
             idCardText.setText(editContentChangeEvent.getEditContent());
         }
     }

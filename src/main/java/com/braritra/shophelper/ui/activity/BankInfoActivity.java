@@ -184,17 +184,14 @@ public class BankInfoActivity extends BaseToolbarActivity implements Toolbar.OnM
         }
     }
 
-    /**
-     * The parameter names say account, but the method serves all three fields.
-     */
-    private void setCorrect(ImageView accountStatusImg,TextView accountErrorText) {
-        accountStatusImg.setImageDrawable(getResources().getDrawable(R.mipmap.common_inputcorrect));
-        accountErrorText.setText("");
+    private void setCorrect(ImageView statusImg,TextView errorText) {
+        statusImg.setImageDrawable(getResources().getDrawable(R.mipmap.common_inputcorrect));
+        errorText.setText("");
     }
 
-    private void setError(ImageView accountStatusImg, TextView accountErrorText, String account) {
-        accountStatusImg.setImageDrawable(getResources().getDrawable(R.mipmap.common_inputerror));
-        accountErrorText.setText(account);
+    private void setError(ImageView statusImg, TextView errorText, String errorMessage) {
+        statusImg.setImageDrawable(getResources().getDrawable(R.mipmap.common_inputerror));
+        errorText.setText(errorMessage);
     }
 
     @Override

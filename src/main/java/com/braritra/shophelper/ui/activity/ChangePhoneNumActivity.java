@@ -75,7 +75,7 @@ public class ChangePhoneNumActivity extends BaseToolbarActivity {
         // The code is requested only when CheckUtil.setIdentifyStatus accepts the current phone
         // and button state.
         if (CheckUtil.setIdentifyStatus(newPhone, getIdentifyButton)) {
-            Common.GUIDERAPI.getSmsCode(newPhone.getText().toString(), 2)
+            Common.GUIDERAPI.getSmsCode(newPhone.getText().toString(), Common.SmsType.MODIFY_INFO_TYPE)
                     .compose(RxSchedulers.compose(bindToLifecycle()))
                     .subscribe(new BaseRequestObserver() {
                         @Override

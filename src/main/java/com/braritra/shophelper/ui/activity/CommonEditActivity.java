@@ -14,12 +14,13 @@ import com.braritra.shophelper.R;
 import com.braritra.shophelper.model.event.EditContentChangeEvent;
 import com.braritra.shophelper.ui.BaseToolbarActivity;
 import com.braritra.shophelper.utils.CheckUtil;
+import com.braritra.shophelper.utils.Common;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Edits one text value chosen by ARG_EDIT_TYPE (1 real name, 2 ID card, 3 nick name, 4 email) and
- * posts the new value as an EditContentChangeEvent.
+ * Edits one text value chosen by ARG_EDIT_TYPE (a Common.EditType: real name, ID card, nick name
+ * or email) and posts the new value as an EditContentChangeEvent.
  */
 public class CommonEditActivity extends BaseToolbarActivity implements Toolbar.OnMenuItemClickListener {
 
@@ -45,19 +46,19 @@ public class CommonEditActivity extends BaseToolbarActivity implements Toolbar.O
     }
 
     @Override protected int provideToolbarTitle() {
-        // Any type outside 1 to 4, including the default 0, keeps the real-name title.
+        // Any type not in Common.EditType, including the default 0, keeps the real-name title.
         int title = R.string.title_real_name;
         switch (editType) {
-            case 1:
+            case Common.EditType.AUTH_REAL_NAME_TYPE:
                 title = R.string.title_real_name;
                 break;
-            case 2:
+            case Common.EditType.AUTH_ID_CARD_TYPE:
                 title = R.string.title_id_card;
                 break;
-            case 3:
+            case Common.EditType.INFO_NICK_NAME_TYPE:
                 title = R.string.title_nick_name;
                 break;
-            case 4:
+            case Common.EditType.INFO_EMAIL_TYPE:
                 title = R.string.title_email;
             default:
                 break;
@@ -83,18 +84,18 @@ public class CommonEditActivity extends BaseToolbarActivity implements Toolbar.O
     @Override public boolean onMenuItemClick(MenuItem item) {
         String text = commonEdit.getText().toString();
         boolean promptError = false;
-        // Types outside 1 to 4 get no check, so any text is accepted for them.
+        // Types not in Common.EditType get no check, so any text is accepted for them.
         switch (editType) {
-            case 1:
+            case Common.EditType.AUTH_REAL_NAME_TYPE:
                 promptError = !CheckUtil.isValidName(text);
                 break;
-            case 2:
+            case Common.EditType.AUTH_ID_CARD_TYPE:
                 promptError = !CheckUtil.isValidIdCard(text);
                 break;
-            case 3:
+            case Common.EditType.INFO_NICK_NAME_TYPE:
                 promptError = !CheckUtil.isValidName(text);
                 break;
-            case 4:
+            case Common.EditType.INFO_EMAIL_TYPE:
                 promptError = !CheckUtil.isValidEmail(text);
             default:
                 break;

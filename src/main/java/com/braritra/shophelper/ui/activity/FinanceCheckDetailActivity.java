@@ -147,9 +147,9 @@ public class FinanceCheckDetailActivity extends BaseToolbarActivity {
                         // response list itself.
                         mPushMoneyList.addAll(pushMoneyList);
                         pushMoneyAdapter.setItems(pushMoneyList);
-                        // State 1 marks an already confirmed check, shown the same way as after a
-                        // successful approve.
-                        if (financeCheckDetail.getState() == 1) {
+                        // A received check is already confirmed, and is shown the same way as
+                        // after a successful approve.
+                        if (financeCheckDetail.getState() == Common.FinanceCheckState.RECEIVE) {
                             confirmButton.setText(R.string.text_confirm_done);
                             confirmButton.setEnabled(false);
                         }

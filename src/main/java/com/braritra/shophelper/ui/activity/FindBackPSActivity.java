@@ -103,7 +103,7 @@ public class FindBackPSActivity extends BaseToolbarActivity {
      */
     private void getIdentifyCode() {
         if (CheckUtil.setIdentifyStatus(registerPhone, getIdentifyButton)) {
-            Common.GUIDERAPI.getSmsCode(registerPhone.getText().toString(), passwordChangeType == RESET_TYPE ? 3 : 2)
+            Common.GUIDERAPI.getSmsCode(registerPhone.getText().toString(), passwordChangeType == RESET_TYPE ? Common.SmsType.MODIFY_PASSWORD_TYPE : Common.SmsType.MODIFY_INFO_TYPE)
                     .compose(RxSchedulers.compose(bindToLifecycle())).subscribe(new BaseRequestObserver() {
 
                 @Override

@@ -171,9 +171,9 @@ public class InventoryDetailActivity extends BaseToolbarActivity {
                                     .dontAnimate().into(memberAvatar);
                         }
 
-                        // Only state 1 counts as active. Any other value shows the shade and
+                        // Only the active state counts. Any other value shows the shade and
                         // leaves the activate button as laid out.
-                        if (inventoryDetailData.getState() == 1) {
+                        if (inventoryDetailData.getState() == Common.InventoryState.ACTIVE) {
                             inventoryStatus.setText(getString(R.string.format_inventory_status, "已"));
                             inventoryHint.setText(getString(R.string.inventory_active_alert));
                             activeButton.setVisibility(View.GONE);
@@ -190,9 +190,9 @@ public class InventoryDetailActivity extends BaseToolbarActivity {
                         inventoryProductAdapter.setItems(inventoryProductList);
 
                         // The global cart is seeded only when it holds no cart yet and this
-                        // inventory is active (state 1), so an existing cart is never overwritten.
+                        // inventory is active, so an existing cart is never overwritten.
                         // reset() comes first so leftovers from an earlier cart are cleared.
-                        if (ShoppingCart.getInstance().getCartId() == null && inventoryDetailData.getState() == 1) {
+                        if (ShoppingCart.getInstance().getCartId() == null && inventoryDetailData.getState() == Common.InventoryState.ACTIVE) {
                             ShoppingCart.getInstance().reset();
                             ShoppingCart.getInstance().setCartId(inventoryDetailData.getId());
                             ShoppingCart.getInstance().setMemberName(inventoryDetailData.getMemberName());
@@ -266,8 +266,8 @@ public class InventoryDetailActivity extends BaseToolbarActivity {
                 .subscribe(new BaseRequestObserver(processDialog, alertDialog) {
                     @Override
                     public void onHandleSuccess(String message) {
-                        // Activation posts status 0, while delete and send post 1.
-                        EventBus.getDefault().post(new CartStatusChangeEvent(cartId, 0));
+                        // Activation posts ACTIVE, while delete and send both post DELETE.
+                        EventBus.getDefault().post(new CartStatusChangeEvent(cartId, Common.InventoryAct.ACTIVE));
                         shadeImage.setVisibility(View.GONE);
                         activeButton.setVisibility(View.GONE);
                         inventoryStatus.setText(getString(R.string.format_inventory_status, "已"));
@@ -283,7 +283,7 @@ public class InventoryDetailActivity extends BaseToolbarActivity {
                 .subscribe(new BaseRequestObserver(processDialog, alertDialog) {
                     @Override
                     public void onHandleSuccess(String message) {
-                        EventBus.getDefault().post(new CartStatusChangeEvent(cartId, 1));
+                        EventBus.getDefault().post(new CartStatusChangeEvent(cartId, Common.InventoryAct.DELETE));
                         // The screen closes only after the user confirms the server's message.
                         alertDialog.setMessage(message);
                         alertDialog.setConfirmListener(new IosAlertDialog.onConfirmOnclickListener() {
@@ -330,7 +330,7 @@ public class InventoryDetailActivity extends BaseToolbarActivity {
                     .subscribe(new BaseRequestObserver(processDialog, alertDialog) {
                         @Override
                         public void onHandleSuccess(String message) {
-                            EventBus.getDefault().post(new CartStatusChangeEvent(cartId, 1));
+                            EventBus.getDefault().post(new CartStatusChangeEvent(cartId, Common.InventoryAct.DELETE));
                             alertDialog.setMessage(message);
                             alertDialog.setConfirmListener(new IosAlertDialog.onConfirmOnclickListener() {
                                 @Override
@@ -371,19 +371,19 @@ public class InventoryDetailActivity extends BaseToolbarActivity {
                             loadData();
                             return;
                         }
-                        // The local cart changes only after the server accepts the update. Act 1
-                        // increases, 2 decreases and 3 sets the quantity to cnt. Any other act
-                        // leaves the cart alone, but the totals are still redrawn.
+                        // The local cart changes only after the server accepts the update. An
+                        // update sets the quantity to cnt. Any other act leaves the cart alone,
+                        // but the totals are still redrawn.
                         switch (act) {
-                            case 1: {
+                            case Common.CartAct.CART_ACT_INCREASE: {
                                 shoppingCart.increase(inventoryProduct);
                                 break;
                             }
-                            case 2: {
+                            case Common.CartAct.CART_ACT_MINUS: {
                                 shoppingCart.decrease(inventoryProduct);
                                 break;
                             }
-                            case 3: {
+                            case Common.CartAct.CART_ACT_UPDATE: {
                                 shoppingCart.set(inventoryProduct, cnt);
                                 break;
                             }

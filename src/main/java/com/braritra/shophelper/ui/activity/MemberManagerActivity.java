@@ -16,13 +16,14 @@ import com.braritra.shophelper.R;
 import com.braritra.shophelper.adapter.CommonFragmentAdapter;
 import com.braritra.shophelper.ui.BaseToolbarActivity;
 import com.braritra.shophelper.ui.fragment.MemberListFragment;
+import com.braritra.shophelper.utils.Common;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists members. A guiderType of 1 shows two tabs. Any other value shows only the list for
- * argument 0, in a plain container.
+ * Lists members. A service guider (GuiderType.SERVICE_TYPE) gets two tabs. Any other guiderType
+ * shows only the list for argument 0, in a plain container.
  */
 public class MemberManagerActivity extends BaseToolbarActivity {
 
@@ -58,16 +59,16 @@ public class MemberManagerActivity extends BaseToolbarActivity {
     @Override
     protected void handleIntent(Intent intent) {
         if(intent!=null){
-            // A missing extra defaults to 1, the tabbed view. A null intent leaves guiderType at
-            // 0, which gives the single list.
-            guiderType = intent.getIntExtra(ARG_GUIDER_TYPE,1);
+            // A missing extra defaults to SERVICE_TYPE, the tabbed view. A null intent leaves
+            // guiderType at 0, which gives the single list.
+            guiderType = intent.getIntExtra(ARG_GUIDER_TYPE,Common.GuiderType.SERVICE_TYPE);
         }
     }
 
     @Override
     protected void initializeViews(Bundle savedInstanceState) {
         // Depends on guiderType having been read from the intent.
-        if (guiderType == 1){
+        if (guiderType == Common.GuiderType.SERVICE_TYPE){
           initViewpager();
         } else {
             initFragment();

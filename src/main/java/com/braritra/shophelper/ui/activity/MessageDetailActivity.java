@@ -66,16 +66,16 @@ public class MessageDetailActivity extends BaseToolbarActivity {
                     });
         }
         Fragment messageFragment = null ;
-        // Type 2 shows the appointment detail. Type 3 picks the fragment by user type, 0 or 1. Any
-        // other message type or user type leaves messageFragment null.
+        // An appointment message shows the appointment detail. An order message picks the fragment
+        // by guider type. Any other message type or user type leaves messageFragment null.
         switch (message.getMessageType()){
-            case 2:
+            case Common.MessageType.APPOINT_TYPE:
               messageFragment = AppointMessageFragment.newInstance(message.getObjectId());
               break;
-            case 3:
-                if (GlobalInfoUtil.getUserInfo().getType() == 0){
+            case Common.MessageType.ORDER_TYPE:
+                if (GlobalInfoUtil.getUserInfo().getType() == Common.GuiderType.DEVELOP_TYPE){
                     messageFragment = OrderDevelopMessageFragment.newInstance(message.getObjectId());
-                } else if (GlobalInfoUtil.getUserInfo().getType() == 1 ){
+                } else if (GlobalInfoUtil.getUserInfo().getType() == Common.GuiderType.SERVICE_TYPE ){
                     messageFragment = OrderServiceMessageFragment.newInstance(message.getObjectId());
                 }
                 break;

@@ -40,8 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 public class OrderDetailActivity extends BaseToolbarActivity {
 
     /**
-     * Key of the intent extra read in handleIntent. It is also reused as the bundle key when
-     * opening OrderEvaluateActivity.
+     * Key of the intent extra read in handleIntent.
      */
     public static final String ARG_ORDER_ID = "orderId";
 
@@ -124,7 +123,7 @@ public class OrderDetailActivity extends BaseToolbarActivity {
                         int orderState = orderInfo.getState();
                         // A non-zero serviceState takes precedence over the order state, both for
                         // this label and for the actions chosen below.
-                        orderStatus.setText(serviceState == 0 ? Common.getOrderStatus(orderState) : Common.getOrderServiceState(serviceState));
+                        orderStatus.setText(serviceState == Common.OrderServiceState.SERVICE_NONE ? Common.getOrderStatus(orderState) : Common.getOrderServiceState(serviceState));
                         memberName.setText(getString(R.string.format_member_name, orderInfo.getMemberName()));
                         memberPhone.setText(getString(R.string.format_member_phone, orderInfo.getMemberMobile()));
                         orderTime.setText(getString(R.string.format_order_time, orderInfo.getGmtCreate()));
@@ -144,48 +143,48 @@ public class OrderDetailActivity extends BaseToolbarActivity {
 
     /**
      * Maps the two states to the confirm button's label and actionType. Order matters: orderState
-     * >= 8 is tested first, so every value from 8 up shows view-comment. Order states 2, 6, 7 and
-     * negative values hide the bar, as does any serviceState other than 0, 1 or 2. cancelOrder is
+     * >= 8 is tested first, so every value from 8 up shows view-comment. Order states 0, 2, 6, 7
+     * and negative values hide the bar, as does any serviceState other than 0, 1 or 2. cancelOrder is
      * only ever set to GONE here; otherwise its visibility comes from the layout. When the bar is
      * hidden, actionType keeps its previous value, but the hidden button cannot be clicked.
      */
     private void initOrderAction(int serviceState, int orderState) {
-        if (serviceState == 0) {
-            if (orderState >= 8) {
+        if (serviceState == Common.OrderServiceState.SERVICE_NONE) {
+            if (orderState >= Common.OrderStatus.VENDER_COMMNET_TO_COMMENT) {
                 actionContainer.setVisibility(View.VISIBLE);
                 confirmOrder.setText(R.string.action_view_comment);
-                actionType = 1;
-            } else if (orderState == 1) {
+                actionType = Common.OrderActionType.ACTION_VIEW_COMMENT;
+            } else if (orderState == Common.OrderStatus.VENDER_PAY_PENDING) {
                 actionContainer.setVisibility(View.VISIBLE);
                 cancelOrder.setVisibility(View.GONE);
                 confirmOrder.setText(R.string.action_modify_price);
-                actionType = 8;
-            } else if (orderState == 3) {
+                actionType = Common.OrderActionType.ACTION_ORDER_MODIFY_PRICE;
+            } else if (orderState == Common.OrderStatus.VENDER_PAID) {
                 actionContainer.setVisibility(View.VISIBLE);
                 confirmOrder.setText(R.string.action_confirm_stock_up);
-                actionType = 2;
-            } else if (orderState == 4) {
+                actionType = Common.OrderActionType.ACTION_STOCK_UP;
+            } else if (orderState == Common.OrderStatus.VENDER_STOCK_UP_ON_GOING) {
                 actionContainer.setVisibility(View.VISIBLE);
                 confirmOrder.setText(R.string.action_confirm_ship);
-                actionType = 3;
-            } else if (orderState == 5) {
+                actionType = Common.OrderActionType.ACTION_SHIP;
+            } else if (orderState == Common.OrderStatus.VENDER_DELIVERING) {
                 actionContainer.setVisibility(View.VISIBLE);
                 cancelOrder.setVisibility(View.GONE);
                 confirmOrder.setText(R.string.action_confirm_delivered);
-                actionType = 4;
+                actionType = Common.OrderActionType.ACTION_CONFIRM_DELIVERED;
             } else {
                 actionContainer.setVisibility(View.GONE);
             }
-        } else if (serviceState == 1) {
+        } else if (serviceState == Common.OrderServiceState.SERVICE_CONFIRM_PENDING) {
             actionContainer.setVisibility(View.VISIBLE);
             cancelOrder.setVisibility(View.GONE);
             confirmOrder.setText(R.string.action_return_pending);
-            actionType = 6;
-        } else if (serviceState == 2) {
+            actionType = Common.OrderActionType.ACTION_ORDER_RETURN_PEDING;
+        } else if (serviceState == Common.OrderServiceState.SERVICE_RETURN_PENDING) {
             actionContainer.setVisibility(View.VISIBLE);
             cancelOrder.setVisibility(View.GONE);
             confirmOrder.setText(R.string.action_refund_pending);
-            actionType = 7;
+            actionType = Common.OrderActionType.ACTION_ORDER_REFUND_PEDING;
         } else {
             actionContainer.setVisibility(View.GONE);
         }
@@ -208,20 +207,20 @@ public class OrderDetailActivity extends BaseToolbarActivity {
             case R.id.confirmOrder:
                 // These values must match the ones assigned in initOrderAction. Any other value
                 // does nothing.
-                if (actionType == 1) {
-                    args.putString(ARG_ORDER_ID, orderId);
+                if (actionType == Common.OrderActionType.ACTION_VIEW_COMMENT) {
+                    args.putString(OrderEvaluateActivity.ARG_ORDER_ID, orderId);
                     IntentUtil.getIntents().Intent(this, OrderEvaluateActivity.class, args);
-                } else if (actionType == 8) {
+                } else if (actionType == Common.OrderActionType.ACTION_ORDER_MODIFY_PRICE) {
                     modifyOrderPrice();
-                } else if (actionType == 2) {
+                } else if (actionType == Common.OrderActionType.ACTION_STOCK_UP) {
                     confirmStockUp();
-                } else if (actionType == 3) {
+                } else if (actionType == Common.OrderActionType.ACTION_SHIP) {
                     confirmShipping();
-                } else if (actionType == 4) {
+                } else if (actionType == Common.OrderActionType.ACTION_CONFIRM_DELIVERED) {
                     confirmArrived();
-                } else if (actionType == 6) {
+                } else if (actionType == Common.OrderActionType.ACTION_ORDER_RETURN_PEDING) {
                     confirmReturn();
-                } else if (actionType == 7) {
+                } else if (actionType == Common.OrderActionType.ACTION_ORDER_REFUND_PEDING) {
                     confirmRefund();
                 }
                 break;
@@ -292,8 +291,8 @@ public class OrderDetailActivity extends BaseToolbarActivity {
                         public void onHandleSuccess(String data) {
                             // The state is updated locally without refetching, and the buttons
                             // switch to the ship action.
-                            orderStatus.setText(Common.getOrderStatus(4));
-                            initOrderAction(0, 4);
+                            orderStatus.setText(Common.getOrderStatus(Common.OrderStatus.VENDER_STOCK_UP_ON_GOING));
+                            initOrderAction(Common.OrderServiceState.SERVICE_NONE, Common.OrderStatus.VENDER_STOCK_UP_ON_GOING);
                             EventBus.getDefault().post(new OrderStatusChangeEvent());
                         }
                     });
@@ -310,10 +309,10 @@ public class OrderDetailActivity extends BaseToolbarActivity {
                     .subscribe(new BaseRequestObserver(processDialog) {
                         @Override
                         public void onHandleSuccess(String data) {
-                            // Local switch to state 5, which shows the delivered action and hides
-                            // cancel.
-                            orderStatus.setText(Common.getOrderStatus(5));
-                            initOrderAction(0, 5);
+                            // Local switch to the delivering state, which shows the delivered
+                            // action and hides cancel.
+                            orderStatus.setText(Common.getOrderStatus(Common.OrderStatus.VENDER_DELIVERING));
+                            initOrderAction(Common.OrderServiceState.SERVICE_NONE, Common.OrderStatus.VENDER_DELIVERING);
                             EventBus.getDefault().post(new OrderStatusChangeEvent());
                         }
                     });
@@ -330,10 +329,10 @@ public class OrderDetailActivity extends BaseToolbarActivity {
                     .subscribe(new BaseRequestObserver(processDialog) {
                         @Override
                         public void onHandleSuccess(String data) {
-                            // State 6 matches no branch in initOrderAction, so the action bar is
-                            // hidden.
-                            orderStatus.setText(Common.getOrderStatus(6));
-                            initOrderAction(0, 6);
+                            // The delivered state matches no branch in initOrderAction, so the
+                            // action bar is hidden.
+                            orderStatus.setText(Common.getOrderStatus(Common.OrderStatus.VENDER_DELIVERED));
+                            initOrderAction(Common.OrderServiceState.SERVICE_NONE, Common.OrderStatus.VENDER_DELIVERED);
                             EventBus.getDefault().post(new OrderStatusChangeEvent());
                         }
                     });
@@ -350,9 +349,10 @@ public class OrderDetailActivity extends BaseToolbarActivity {
                     .subscribe(new BaseRequestObserver(processDialog) {
                         @Override
                         public void onHandleSuccess(String data) {
-                            // serviceState 2 switches the button to the refund action.
-                            orderStatus.setText(Common.getOrderServiceState(2));
-                            initOrderAction(2, 0);
+                            // The return-pending service state switches the button to the refund
+                            // action.
+                            orderStatus.setText(Common.getOrderServiceState(Common.OrderServiceState.SERVICE_RETURN_PENDING));
+                            initOrderAction(Common.OrderServiceState.SERVICE_RETURN_PENDING, 0);
                             EventBus.getDefault().post(new OrderStatusChangeEvent());
                         }
                     });
@@ -382,10 +382,10 @@ public class OrderDetailActivity extends BaseToolbarActivity {
 
                             @Override
                             public void onHandleSuccess(String data) {
-                                // serviceState 3 matches no branch in initOrderAction, so the
-                                // action bar is hidden.
-                                orderStatus.setText(Common.getOrderServiceState(3));
-                                initOrderAction(3, 0);
+                                // The refund-pending service state matches no branch in
+                                // initOrderAction, so the action bar is hidden.
+                                orderStatus.setText(Common.getOrderServiceState(Common.OrderServiceState.SERVICE_REFUND_PENDING));
+                                initOrderAction(Common.OrderServiceState.SERVICE_REFUND_PENDING, 0);
                                 EventBus.getDefault().post(new OrderStatusChangeEvent());
                             }
                         });

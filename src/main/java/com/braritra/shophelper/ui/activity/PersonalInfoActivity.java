@@ -180,10 +180,10 @@ public class PersonalInfoActivity extends BaseToolbarActivity {
                 showLargeAvatar();
                 break;
             case R.id.nickNameContainer:
-                // Type 3 must match the check in onEditContentChange, which is where the edited
+                // This type must match the check in onEditContentChange, which is where the edited
                 // text comes back.
-                bundle.putInt("edit_type", 3);
-                bundle.putString("edit_text", nickNameText.getText().toString());
+                bundle.putInt(CommonEditActivity.ARG_EDIT_TYPE, Common.EditType.INFO_NICK_NAME_TYPE);
+                bundle.putString(CommonEditActivity.ARG_EDIT_TEXT, nickNameText.getText().toString());
                 IntentUtil.getIntents().Intent(this, CommonEditActivity.class, bundle);
                 break;
             case R.id.genderContainer:
@@ -201,8 +201,8 @@ public class PersonalInfoActivity extends BaseToolbarActivity {
 
                 break;
             case R.id.emailContainer:
-                bundle.putInt("edit_type", 4);
-                bundle.putString("edit_text", emailText.getText().toString());
+                bundle.putInt(CommonEditActivity.ARG_EDIT_TYPE, Common.EditType.INFO_EMAIL_TYPE);
+                bundle.putString(CommonEditActivity.ARG_EDIT_TEXT, emailText.getText().toString());
                 IntentUtil.getIntents().Intent(this, CommonEditActivity.class, bundle);
                 break;
             default:
@@ -215,17 +215,16 @@ public class PersonalInfoActivity extends BaseToolbarActivity {
                 new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
-                        if (position == 0) {
+                        if (position == Common.PictureSelectType.SELECT_PICTURE) {
                             Crop.pickImage(PersonalInfoActivity.this);
-                        } else if (position == 1) {
+                        } else if (position == Common.PictureSelectType.SELECT_CAMERA) {
                             // The timestamp gives each photo its own file name.
                             File outPutFile = new File(Environment.getExternalStorageDirectory(),
                                     "Camera_avatar" + System.currentTimeMillis() + ".JPG");
                             cameraFileUri = Uri.fromFile(outPutFile);
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraFileUri);
-                            // 1001: request code for taking an avatar photo
-                            startActivityForResult(intent, 1001);
+                            startActivityForResult(intent, Common.CONSULT_DOC_CAMERA);
                         }
                     }
                 }).show();
@@ -300,7 +299,7 @@ public class PersonalInfoActivity extends BaseToolbarActivity {
         // result code, so cancel and error are handled there.
         if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             beginCrop(result.getData());
-        } else if (requestCode == 1001 && resultCode == RESULT_OK) {
+        } else if (requestCode == Common.CONSULT_DOC_CAMERA && resultCode == RESULT_OK) {
             beginCrop(cameraFileUri);
         } else if (requestCode == Crop.REQUEST_CROP) {
             handleCrop(resultCode, result);
@@ -341,13 +340,13 @@ public class PersonalInfoActivity extends BaseToolbarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditContentChange(EditContentChangeEvent event) {
-        // Types 3 and 4 match the values put into the bundle in onClickView.
-        if (event.getType() == 3)
+        // These types match the values put into the bundle in onClickView.
+        if (event.getType() == Common.EditType.INFO_NICK_NAME_TYPE)
             nickNameText.setText(event.getEditContent());
-        if (event.getType() == 4)
+        if (event.getType() == Common.EditType.INFO_EMAIL_TYPE)
             emailText.setText(event.getEditContent());
 
-        // The save runs for every event, even one whose type is neither 3 nor 4.
+        // The save runs for every event, even one whose type is neither nick name nor email.
         savePersonalInfo();
     }
 

@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseToolbarActivity {
 
     private void getIdentifyCode() {
         if (CheckUtil.setIdentifyStatus(registerPhone, getIdentifyButton)) {
-            Common.GUIDERAPI.getSmsCode(registerPhone.getText().toString(), 1)
+            Common.GUIDERAPI.getSmsCode(registerPhone.getText().toString(), Common.SmsType.REGISTER_TYPE)
                     .compose(RxSchedulers.compose(bindToLifecycle()))
                     .subscribe(new BaseRequestObserver() {
                         @Override

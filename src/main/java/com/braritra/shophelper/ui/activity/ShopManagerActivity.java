@@ -476,31 +476,30 @@ public class ShopManagerActivity extends BaseSwipeActivity {
                     @Override
                     public void onHandleSuccess(String message) {
                         ShoppingCart shoppingCart = ShoppingCart.getInstance();
-                        // The local cart changes only after the server accepts the update. Act
-                        // codes: 1 adds one, 2 removes one, 3 sets cnt, 4 clears. Any other value
-                        // leaves the local cart unchanged.
+                        // The local cart changes only after the server accepts the update. Any
+                        // other act leaves the local cart unchanged.
                         switch (act) {
-                            case 1: {//加一个
+                            case Common.CartAct.CART_ACT_INCREASE: {//加一个
                                 shoppingCart.increase(inventoryProduct);
                                 break;
                             }
-                            case 2: {//减一个
+                            case Common.CartAct.CART_ACT_MINUS: {//减一个
                                 shoppingCart.decrease(inventoryProduct);
                                 break;
                             }
-                            case 3: {//设置个数
+                            case Common.CartAct.CART_ACT_UPDATE: {//设置个数
                                 shoppingCart.set(inventoryProduct, cnt);
                                 break;
                             }
-                            case 4: {//清空
+                            case Common.CartAct.CART_ACT_CLEAR: {//清空
                                 shoppingCart.clearAll();
                                 break;
                             }
                         }
 
-                        // The panel is emptied for act 4 or a product-less event. Otherwise only
+                        // The panel is emptied for a clear or a product-less event. Otherwise only
                         // the affected row is updated.
-                        if (act == 4 || inventoryProduct == null)//清空
+                        if (act == Common.CartAct.CART_ACT_CLEAR || inventoryProduct == null)//清空
                             mShoppingCartPanel.clearItems();
                         else {//单个产品操作
                             // Panel rows are touched only while the sheet is visible. refreshPanel

@@ -313,23 +313,22 @@ public class ShopSearchActivity extends BaseActivity implements TextView.OnEdito
                         @Override
                         public void onHandleSuccess(String message) {
                             ShoppingCart shoppingCart = ShoppingCart.getInstance();
-                            // act: 1 increase, 2 decrease, 3 set, 4 clear
                             switch (act) {
-                                case 1:
+                                case Common.CartAct.CART_ACT_INCREASE:
                                     shoppingCart.increase(inventoryProduct);
                                     break;
-                                case 2:
+                                case Common.CartAct.CART_ACT_MINUS:
                                     shoppingCart.decrease(inventoryProduct);
                                     break;
-                                case 3:
+                                case Common.CartAct.CART_ACT_UPDATE:
                                     shoppingCart.set(inventoryProduct, cnt);
                                     break;
-                                case 4:
+                                case Common.CartAct.CART_ACT_CLEAR:
                                     shoppingCart.clearAll();
                                     break;
                             }
 
-                            if (act == 4 || inventoryProduct == null) {
+                            if (act == Common.CartAct.CART_ACT_CLEAR || inventoryProduct == null) {
                                 mShoppingCartPanel.clearItems();
                             } else {
                                 if (bottomSheetLayout.isSheetShowing()) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.braritra.shophelper.R;
+import com.braritra.shophelper.utils.Common;
 import com.braritra.shophelper.utils.GlobalInfoUtil;
 import com.braritra.shophelper.utils.IntentUtil;
 import com.braritra.shophelper.utils.PreferenceUtil;
@@ -15,7 +16,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean isFirstOpen = PreferenceUtil.getBoolean("first_open");
+        boolean isFirstOpen = PreferenceUtil.getBoolean(Common.FIRST_OPEN);
 
         // When the flag is false the welcome guide opens and this activity finishes without
         // setting a layout.
