@@ -15,6 +15,7 @@ import com.braritra.shophelper.model.bean.ListId;
 import com.braritra.shophelper.ui.widget.MultiStateView;
 import com.braritra.shophelper.ui.widget.refresh.OnRefreshListener;
 import com.braritra.shophelper.ui.widget.refresh.RefreshLayout;
+import com.braritra.shophelper.utils.Common;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public abstract class BaseListFragment<T extends ListId> extends BaseFragment {
      * its old value when the list is empty.
      */
     protected String lastId;
-    protected int refreshType = 1;
+    protected int refreshType = Common.RefreshType.PAGE_DOWN;
     /**
      * Assigned once from the inner adapter's item list in initializeViews; stays null if there is
      * no inner adapter.
@@ -101,8 +102,8 @@ public abstract class BaseListFragment<T extends ListId> extends BaseFragment {
      * 刷新时回调
      */
     protected void refreshPage() {
-        // 2 marks a pull-down refresh; loadData is expected to read refreshType and lastId.
-        refreshType = 2;
+        // PAGE_UP marks a pull-down refresh; loadData is expected to read refreshType and lastId.
+        refreshType = Common.RefreshType.PAGE_UP;
         if (null != innerItems && !innerItems.isEmpty()) {
             lastId = innerItems.get(0).getId();
         }
@@ -114,7 +115,7 @@ public abstract class BaseListFragment<T extends ListId> extends BaseFragment {
      * 加载时回调
      */
     protected void nextPage() {
-        refreshType = 1;
+        refreshType = Common.RefreshType.PAGE_DOWN;
         if (null != innerItems && !innerItems.isEmpty()) {
             lastId = innerItems.get(innerItems.size() - 1).getId();
         }
@@ -270,10 +271,10 @@ public abstract class BaseListFragment<T extends ListId> extends BaseFragment {
                 mAdapter.setItems(mList);
                 mMultiStateView.setState(0);
             } else {
-                // This parameter shadows the field. 2 puts the newer items before the current
+                // This parameter shadows the field. PAGE_UP puts the newer items before the current
                 // first item, which matches the cursor set in refreshPage; any other value
                 // appends.
-                if (refreshType != 2) {
+                if (refreshType != Common.RefreshType.PAGE_UP) {
                     mAdapter.addItems(mList);
                 } else {
                     mAdapter.addItemsBefore(mList);

@@ -64,11 +64,11 @@ public abstract class BaseSwipeActivity extends BaseActivity implements SwipeRef
 
 
     @Override
-    public void setRefresh(boolean requestDataRefresh) {
+    public void setRefresh(boolean refresh) {
         if (mSwipeRefreshLayout == null) {
             return;
         }
-        if (!requestDataRefresh) {
+        if (!refresh) {
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
             mSwipeRefreshLayout.setRefreshing(true);

@@ -63,9 +63,9 @@ public abstract class BaseSwipeFragment extends BaseFragment implements SwipeRef
      * true shows the spinner at once, and false hides it one second later.
      */
     @Override
-    public void setRefresh(boolean requestDataRefresh) {
+    public void setRefresh(boolean refresh) {
         if (mSwipeRefreshLayout != null) {
-            if (!requestDataRefresh) {
+            if (!refresh) {
                 // Hide the refresh indicator after a delay
                 mSwipeRefreshLayout.postDelayed(() -> {
                     // Checked again because the field can be nulled by unbinding during the

@@ -46,11 +46,11 @@ public abstract class BaseToolbarSwipeFragment extends BaseToolbarFragment imple
      * true 立即显示刷新圈，false 一秒后隐藏。
      */
     @Override
-    public void setRefresh(boolean requestDataRefresh) {
+    public void setRefresh(boolean refresh) {
         if (mSwipeRefreshLayout == null) {
             return;
         }
-        if (requestDataRefresh) {
+        if (refresh) {
             mSwipeRefreshLayout.setRefreshing(true);
         } else {
             mSwipeRefreshLayout.postDelayed(() -> {

@@ -9,7 +9,7 @@ interface SwipeRefreshLayer {
 
     void requestDataRefresh();
 
-    void setRefresh(boolean requestDataRefresh);
+    void setRefresh(boolean refresh);
 
     void setProgressViewOffset(boolean scale, int start, int end);
 

@@ -57,9 +57,7 @@ public class AppointmentListFragment extends BaseListFragment<Appointment> {
 
     @Override
     protected void loadData() {
-        // The page size of 10 must match the 10 in the haveNextPage check below. If only one
-        // changes, paging either stops early or never stops.
-        Common.GUIDERAPI.getAppointmentList(appointmentType, lastId, 10, refreshType)
+        Common.GUIDERAPI.getAppointmentList(appointmentType, lastId, Common.PAGE_SIZE, refreshType)
                 .compose(RxSchedulers.compose(this.bindToLifecycle()))
                 .doOnSubscribe(disposable -> onStartRequest(lastId))
                 .subscribe(new BaseObserver<AppointmentListData>() {
@@ -68,11 +66,11 @@ public class AppointmentListFragment extends BaseListFragment<Appointment> {
                         List<Appointment> appointmentList = appointmentListData.getAppointmentList();
                         boolean haveNextPage;
                         // refresh type 1: a full page of 10 means more may follow
-                        if (refreshType == 1){
+                        if (refreshType == Common.RefreshType.PAGE_DOWN){
                             // A null list or a short page ends paging. With 25 items the pages are
                             // 10, 10 and 5. With exactly 20, a third request returns 0 items and
                             // only then does paging stop.
-                            haveNextPage = appointmentList != null && appointmentList.size() == 10;
+                            haveNextPage = appointmentList != null && appointmentList.size() == Common.PAGE_SIZE;
                         }else {
                             // For any other refresh type the list always reports another page.
                             haveNextPage = true;
@@ -96,10 +94,9 @@ public class AppointmentListFragment extends BaseListFragment<Appointment> {
     }
 
     @Override
-    protected void onItemClick(int itemId, Appointment model) {
-        switch (itemId) {
-            // Only item id 2004 opens the detail screen. Any other id is ignored.
-            case 2004:
+    protected void onItemClick(int actionId, Appointment model) {
+        switch (actionId) {
+            case Common.ClickType.CLICK_TYPE_APPOINTMENT_CLICKED:
                 showAppointment(model);
                 break;
         }

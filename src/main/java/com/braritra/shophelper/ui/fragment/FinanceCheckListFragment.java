@@ -34,9 +34,9 @@ public class FinanceCheckListFragment extends BaseListFragment<FinanceCheck> {
     /**
      * If the wrapped check list is non-null, loadData shows it as-is and never calls the API.
      */
-    public static FinanceCheckListFragment newInstance(FinanceGeneralData checkList) {
+    public static FinanceCheckListFragment newInstance(FinanceGeneralData financeGeneralData) {
         Bundle args = new Bundle();
-        args.putSerializable(ARG_CHECK_LIST, checkList);
+        args.putSerializable(ARG_CHECK_LIST, financeGeneralData);
         FinanceCheckListFragment fragment = new FinanceCheckListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -96,13 +96,13 @@ public class FinanceCheckListFragment extends BaseListFragment<FinanceCheck> {
     }
 
     @Override
-    protected void onItemClick(int position, FinanceCheck financeCheck) {
+    protected void onItemClick(int actionId, FinanceCheck financeCheck) {
         showCheckDetail(financeCheck);
     }
 
     private void showCheckDetail(FinanceCheck financeCheck) {
         Bundle bundle = new Bundle();
-        bundle.putString("checkId", financeCheck.getId());
+        bundle.putString(FinanceCheckDetailActivity.ARG_CHECK_ID, financeCheck.getId());
         IntentUtil.getIntents().Intent(getContext(), FinanceCheckDetailActivity.class, bundle);
     }
 

@@ -120,7 +120,7 @@ public class HomeFragment extends BaseSwipeFragment {
         // For guiderType 0 the header grows to 400dp and the logo is centred. The status counts,
         // the shop, inventory, appointment and order tiles, and the divider are hidden. Only the
         // member and recommend tiles stay.
-        if (guiderType == 0) {
+        if (guiderType == Common.GuiderType.DEVELOP_TYPE) {
             // The params class must match the layout type of headContainer's parent. Otherwise
             // layout fails with a ClassCastException.
             headContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(400)));
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseSwipeFragment {
             case R.id.unProcess:
                 // The pending-order shortcut opens on item 2. unPaidOrder and orderManager open
                 // the same activity without currentItem.
-                bundle.putInt("currentItem", 2);
+                bundle.putInt(OrderManagerActivity.ARG_CURRENT_ITEM, 2);
                 IntentUtil.getIntents().Intent(getContext(), OrderManagerActivity.class, bundle);
                 break;
             case R.id.unPaidOrder:
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseSwipeFragment {
                 IntentUtil.getIntents().Intent(getContext(), InventoryActivity.class);
                 break;
             case R.id.memberManager:
-                bundle.putInt("guiderType", guiderType);
+                bundle.putInt(MemberManagerActivity.ARG_GUIDER_TYPE, guiderType);
                 IntentUtil.getIntents().Intent(getContext(), MemberManagerActivity.class, bundle);
                 break;
             case R.id.orderManager:
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseSwipeFragment {
 
     private void showMessage(Message message) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("ARG_MESSAGE", message);
+        bundle.putSerializable(MessageDetailActivity.ARG_MESSAGE, message);
         IntentUtil.getIntents().Intent(getContext(), MessageDetailActivity.class, bundle);
     }
 

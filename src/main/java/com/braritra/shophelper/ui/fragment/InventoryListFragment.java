@@ -67,7 +67,7 @@ public class InventoryListFragment extends BaseListFragment<Inventory> {
     protected void loadData() {
         // Page size is 10, and the pagination rule below depends on it. lastId and refreshType
         // come from BaseListFragment.
-        Common.GUIDERAPI.getInventoryList(lastId, 10, refreshType)
+        Common.GUIDERAPI.getInventoryList(lastId, Common.PAGE_SIZE, refreshType)
                 .compose(RxSchedulers.compose(bindToLifecycle()))
                 .doOnSubscribe(disposable -> onStartRequest(lastId))
                 .subscribe(new BaseObserver<InventoryListData>() {
@@ -78,8 +78,8 @@ public class InventoryListFragment extends BaseListFragment<Inventory> {
                         // Only refreshType 1 works out the next-page flag. A full page of 10 means
                         // more may follow; 9 items or a null list ends paging. Any other
                         // refreshType leaves the flag true.
-                        if (refreshType == 1) {
-                            if (inventoryList != null && inventoryList.size() == 10) {
+                        if (refreshType == Common.RefreshType.PAGE_DOWN) {
+                            if (inventoryList != null && inventoryList.size() == Common.PAGE_SIZE) {
                                 haveNextPage = true;
                             } else {
                                 haveNextPage = false;
@@ -104,12 +104,12 @@ public class InventoryListFragment extends BaseListFragment<Inventory> {
     @Override
     protected void onItemClick(int actionId, Inventory item, int position, View view) {
         switch (actionId){
-            case 2007:
+            case Common.ClickType.CLICK_TYPE_INVENTORY_CLICKED:
                 Bundle bundle = new Bundle();
-                bundle.putString("cartId",item.getId());
+                bundle.putString(InventoryDetailActivity.ARG_CART_ID,item.getId());
                 IntentUtil.getIntents().Intent(getContext(), InventoryDetailActivity.class, bundle);
                 break;
-            case 2008:
+            case Common.ClickType.CLICK_TYPE_INVENTORY_ACTIVE_CLICKED:
                 activeInventory( item, (Button) view.findViewById(R.id.activeButton),  position);
                 break;
             default:
@@ -129,7 +129,7 @@ public class InventoryListFragment extends BaseListFragment<Inventory> {
         // Stops at the first item with state 1, so only that one is cleared later.
         if(!CollectionUtil.isEmpty(innerItems)){
            for(int i=0;i<innerItems.size();i++){
-               if(innerItems.get(i).getState()==1){
+               if(innerItems.get(i).getState()==Common.InventoryState.ACTIVE){
                   mSelectedPos = i;
                    break;
                }
@@ -143,7 +143,7 @@ public class InventoryListFragment extends BaseListFragment<Inventory> {
                         // If the old row is on screen, its button is reset directly. Otherwise
                         // notifyItemChanged rebinds it from the cleared state.
                         if(mSelectedPos != -1){
-                            innerItems.get(mSelectedPos).setState(0);
+                            innerItems.get(mSelectedPos).setState(Common.InventoryState.IN_ACTIVE);
                             InventoryViewHolder viewHolder = (InventoryViewHolder) mRecyclerView.findViewHolderForLayoutPosition(mSelectedPos);
                             if (null != viewHolder) {
                                 viewHolder.activeButton.setEnabled(true);
@@ -153,13 +153,13 @@ public class InventoryListFragment extends BaseListFragment<Inventory> {
                             }
                         }
                         mSelectedPos = position;
-                        innerItems.get(mSelectedPos).setState(1);
+                        innerItems.get(mSelectedPos).setState(Common.InventoryState.ACTIVE);
                         activeButton.setEnabled(false);
                         activeButton.setText("已激活");
                         // This fragment receives this event too. Act 2 skips the list reload, and
                         // the cart's detail is loaded into ShoppingCart unless it is already held
                         // there.
-                        EventBus.getDefault().post(new CartStatusChangeEvent(item.getId(),2));
+                        EventBus.getDefault().post(new CartStatusChangeEvent(item.getId(),Common.InventoryAct.LIST_ACTIVE));
                     }
                 });
     }
@@ -183,18 +183,18 @@ public class InventoryListFragment extends BaseListFragment<Inventory> {
     public void onItemChange(CartStatusChangeEvent event){
          int act = event.getAct();
          String  activeCartId = event.getActiveCartId();
-         if(act != 2){
-             refreshType = 2;
+         if(act != Common.InventoryAct.LIST_ACTIVE){
+             refreshType = Common.RefreshType.PAGE_UP;
              this.lastId = null;
              loadData();
          }
-         // Act 1 for the cart currently held in ShoppingCart empties ShoppingCart.
-         if(act==1&&activeCartId.equals(ShoppingCart.getInstance().getCartId())){
+         // DELETE for the cart currently held in ShoppingCart empties ShoppingCart.
+         if(act==Common.InventoryAct.DELETE&&activeCartId.equals(ShoppingCart.getInstance().getCartId())){
              ShoppingCart.getInstance().reset();
          }
-         // Nothing more happens for act 1, or when ShoppingCart already holds this cart. Otherwise
+         // Nothing more happens for DELETE, or when ShoppingCart already holds this cart. Otherwise
          // the cart's detail replaces the ShoppingCart contents.
-         if(act==1|| activeCartId.equals(ShoppingCart.getInstance().getCartId())){
+         if(act==Common.InventoryAct.DELETE|| activeCartId.equals(ShoppingCart.getInstance().getCartId())){
              return;
          }
          Common.GUIDERAPI.getInventoryDetail(activeCartId).compose(RxSchedulers.compose(bindToLifecycle()))

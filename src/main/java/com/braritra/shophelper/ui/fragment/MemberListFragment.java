@@ -36,9 +36,8 @@ public class MemberListFragment extends BaseListFragment<Member> {
     @Override
     protected void handleArguments(Bundle arguments) {
         if (arguments != null) {
-            // The literal "memberType" matches ARG_MEMBER_TYPE. Without arguments, memberType
-            // stays 0.
-            memberType = arguments.getInt("memberType");
+            // Without arguments, memberType stays 0.
+            memberType = arguments.getInt(ARG_MEMBER_TYPE);
         }
     }
 
@@ -56,7 +55,7 @@ public class MemberListFragment extends BaseListFragment<Member> {
     @Override
     protected void loadData() {
         //发送网络请求,获取列表数据
-        Common.GUIDERAPI.getMemberList(memberType, lastId, 10, refreshType)
+        Common.GUIDERAPI.getMemberList(memberType, lastId, Common.PAGE_SIZE, refreshType)
                 .compose(RxSchedulers.compose(bindToLifecycle()))
                 .doOnSubscribe(disposable -> onStartRequest(lastId))//准备请求
                 .subscribe(new BaseObserver<MemberListData>() {
@@ -66,8 +65,8 @@ public class MemberListFragment extends BaseListFragment<Member> {
                         boolean haveNextPage = true;
                         // With refreshType 1, a null list or fewer than 10 members ends paging.
                         // For other refresh types the flag stays true.
-                        if (refreshType == 1) {
-                            if (memberList != null && memberList.size() == 10) {
+                        if (refreshType == Common.RefreshType.PAGE_DOWN) {
+                            if (memberList != null && memberList.size() == Common.PAGE_SIZE) {
                                 haveNextPage = true;
                             } else {
                                 haveNextPage = false;
@@ -93,8 +92,7 @@ public class MemberListFragment extends BaseListFragment<Member> {
     @Override
     protected void onItemClick(int actionId, Member member) {
         switch (actionId){
-            // Only action 2003 is handled; every other action id is ignored.
-            case 2003:
+            case Common.ClickType.CLICK_TYPE_MEMBER_CLICKED:
                 showMember(member);
                 break;
             default:
@@ -106,7 +104,7 @@ public class MemberListFragment extends BaseListFragment<Member> {
         //仅当 memberType 为 1 时进入会员订单页
         if(memberType == 1){
             Bundle bundle = new Bundle();
-            bundle.putSerializable("member",member);
+            bundle.putSerializable(MemberOrderActivity.ARG_MEMBER_INFO,member);
             IntentUtil.getIntents().Intent(getContext(), MemberOrderActivity.class,bundle);
         }
 

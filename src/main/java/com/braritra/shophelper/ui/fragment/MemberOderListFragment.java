@@ -57,7 +57,7 @@ public class MemberOderListFragment extends BaseListFragment<MemberOrder> {
     @Override
     protected void loadData() {
         //发送请求
-        Common.GUIDERAPI.getMemberOrderList(memberId, lastId, 10, refreshType)
+        Common.GUIDERAPI.getMemberOrderList(memberId, lastId, Common.PAGE_SIZE, refreshType)
                 .compose(RxSchedulers.compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<MemberOrderListData>() {
                     @Override
@@ -67,8 +67,8 @@ public class MemberOderListFragment extends BaseListFragment<MemberOrder> {
                         boolean haveNextPage = true;
                         // With refreshType 1, a null list or fewer than 10 orders ends paging. For
                         // other refresh types the flag stays true.
-                        if (refreshType == 1) {
-                            if (orderList != null && orderList.size() == 10) {
+                        if (refreshType == Common.RefreshType.PAGE_DOWN) {
+                            if (orderList != null && orderList.size() == Common.PAGE_SIZE) {
                                 haveNextPage = true;
                             } else {
                                 haveNextPage = false;
@@ -93,8 +93,7 @@ public class MemberOderListFragment extends BaseListFragment<MemberOrder> {
     @Override
     protected void onItemClick(int actionId, MemberOrder item) {
         switch (actionId){
-            // Only action 2010 opens the order detail; other action ids have no effect.
-            case 2010:
+            case Common.ClickType.CLICK_TYPE_MEMBER_ORDER_CLICKED:
                 showMemberOrder(item);
                 break;
         }
@@ -104,7 +103,7 @@ public class MemberOderListFragment extends BaseListFragment<MemberOrder> {
     private void showMemberOrder(MemberOrder item) {
             Bundle bundle = new Bundle();
             // Only the order id is passed, under the key "orderId".
-            bundle.putSerializable("orderId",item.getId());
+            bundle.putSerializable(OrderDetailActivity.ARG_ORDER_ID,item.getId());
             IntentUtil.getIntents().Intent(getContext(), OrderDetailActivity.class,bundle);
 
     }

@@ -42,13 +42,13 @@ public class MessageFragment extends BaseToolbarFragment {
         //初始化ViewPager+TabLayout
         //MessageListFragment用来显示未读信息列表和已读消息列表
         MessageListFragment unReadMessage = MessageListFragment.newInstance(UNREAD_TYPE);
-        MessageListFragment ReadMessage = MessageListFragment.newInstance(READ_TYPE);
+        MessageListFragment readMessage = MessageListFragment.newInstance(READ_TYPE);
         messageTabLayout.setTabMode(TabLayout.MODE_FIXED);  //设置tab均分统一的布局
         //Fragment集合
         List<Fragment> fragmentList = new ArrayList<>();
         // List order fixes page order: unread is page 0 and read is page 1.
         fragmentList.add(unReadMessage);
-        fragmentList.add(ReadMessage);
+        fragmentList.add(readMessage);
         messageStatusAdapter = new MessageStatusFragmentAdapter(getChildFragmentManager(),fragmentList);
         //设置adapter
         messageViewPager.setAdapter(messageStatusAdapter);

@@ -34,9 +34,8 @@ public class MessageListFragment extends BaseListFragment<Message> {
     @Override
     protected void handleArguments(Bundle arguments) {
         if (arguments != null) {
-            // The literal "stateType" matches ARG_STATE_TYPE. Without arguments, messageState
-            // stays 0.
-            messageState = arguments.getInt("stateType");
+            // Without arguments, messageState stays 0.
+            messageState = arguments.getInt(ARG_STATE_TYPE);
         }
     }
 
@@ -53,7 +52,7 @@ public class MessageListFragment extends BaseListFragment<Message> {
     @Override
     protected void loadData() {
         //加载数据
-        Common.GUIDERAPI.getMessageList(messageState,lastId,10,refreshType).compose(RxSchedulers.compose(bindToLifecycle()))
+        Common.GUIDERAPI.getMessageList(messageState,lastId,Common.PAGE_SIZE,refreshType).compose(RxSchedulers.compose(bindToLifecycle()))
                 .doOnSubscribe(disposable -> onStartRequest(lastId))//准备请求
                 .subscribe(new BaseObserver<MessageListData>() {
                     @Override
@@ -63,8 +62,8 @@ public class MessageListFragment extends BaseListFragment<Message> {
                         boolean haveNextPage = true;
                         // With refreshType 1, a null list or fewer than 10 messages ends paging.
                         // For other refresh types the flag stays true.
-                        if (refreshType == 1) {
-                            if (messageList != null && messageList.size() == 10) {
+                        if (refreshType == Common.RefreshType.PAGE_DOWN) {
+                            if (messageList != null && messageList.size() == Common.PAGE_SIZE) {
                                 haveNextPage = true;
                             } else {
                                 haveNextPage = false;
@@ -91,7 +90,7 @@ public class MessageListFragment extends BaseListFragment<Message> {
     @Override
     protected void onItemClick(int actionId, Message message) {
         switch (actionId){
-            case  2006:
+            case Common.ClickType.CLICK_TYPE_MESSAGE_CLICKED:
                 showMessage(message);
                 break;
             default:
@@ -102,7 +101,7 @@ public class MessageListFragment extends BaseListFragment<Message> {
 
         Bundle bundle = new Bundle();
         // The whole Message is passed as a Serializable under the literal key "ARG_MESSAGE".
-        bundle.putSerializable("ARG_MESSAGE",message);
+        bundle.putSerializable(MessageDetailActivity.ARG_MESSAGE,message);
         IntentUtil.getIntents().Intent(getContext(), MessageDetailActivity.class,bundle);
     }
 

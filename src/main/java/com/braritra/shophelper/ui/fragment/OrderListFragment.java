@@ -68,7 +68,7 @@ public class OrderListFragment extends BaseListFragment<OrderInfo> {
     protected void loadData() {
         // Pages hold 10 items. State 0 is sent as null so the list is not filtered. onStartRequest
         // runs when the request is subscribed.
-        Common.GUIDERAPI.getOrderList(lastId, 10, orderState == 0 ? null : orderState)
+        Common.GUIDERAPI.getOrderList(lastId, Common.PAGE_SIZE, orderState == 0 ? null : orderState)
                 .compose(RxSchedulers.compose(this.<OrderListData>bindToLifecycle()))
                 .doOnSubscribe(disposable -> onStartRequest(lastId))
                 .subscribe(new BaseObserver<OrderListData>() {
@@ -80,8 +80,8 @@ public class OrderListFragment extends BaseListFragment<OrderInfo> {
                         // items ends paging, while exactly 10 on the last page costs one empty
                         // request.
                         boolean haveNextPage = true;
-                        if (refreshType == 1) {
-                            haveNextPage = (orderInfoList != null && orderInfoList.size() == 10);
+                        if (refreshType == Common.RefreshType.PAGE_DOWN) {
+                            haveNextPage = (orderInfoList != null && orderInfoList.size() == Common.PAGE_SIZE);
                         }
                         onFinishRequest(orderInfoList, lastId, haveNextPage);
                     }
@@ -103,7 +103,7 @@ public class OrderListFragment extends BaseListFragment<OrderInfo> {
     @Override
     protected void onItemClick(int actionId, OrderInfo data) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("orderId", data.getId());
+        bundle.putSerializable(OrderDetailActivity.ARG_ORDER_ID, data.getId());
         IntentUtil.getIntents().Intent(getContext(), OrderDetailActivity.class, bundle);
     }
 

@@ -114,7 +114,7 @@ public class OrderServiceMessageFragment extends BaseFragment {
                         orderProductAdapter.setItem(orderInfo);
                         // The comment is requested only for state 8 and above. This second request
                         // is also bound to the lifecycle. Below 8, evaluateContainer stays hidden.
-                        if (orderInfo.getState() >= 8) {
+                        if (orderInfo.getState() >= Common.OrderStatus.VENDER_COMMNET_TO_COMMENT) {
                             Common.GUIDERAPI.getOrderComment(orderId)
                                     .compose(RxSchedulers.compose(bindToLifecycle()))
                                     .subscribe(new BaseObserver<OrderComment>() {

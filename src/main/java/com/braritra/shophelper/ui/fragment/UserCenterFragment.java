@@ -100,7 +100,7 @@ public class UserCenterFragment extends BaseToolbarSwipeFragment {
                         // Only state 3 gets white text on the red_button_authentication
                         // background. Every other value, including unknown ones, falls to red text
                         // on the other drawable.
-                        if (userProfileData.getCertState() == 3) {
+                        if (userProfileData.getCertState() == Common.CertState.VERIFY_SUCCESS) {
                             certState.setTextColor(Color.WHITE);
                             certState.setBackground(ResourcesFetcher.getDrawable(R.drawable.red_button_authentication));
                         } else {
@@ -138,9 +138,7 @@ public class UserCenterFragment extends BaseToolbarSwipeFragment {
                 break;
             case R.id.changePS:
                 Bundle bundle = new Bundle();
-                // The key "passwordChangeType" and the value 2 are what FindBackPSActivity
-                // receives from this entry point.
-                bundle.putInt("passwordChangeType", 2);
+                bundle.putInt(FindBackPSActivity.ARG_CHANGE_TYPE, FindBackPSActivity.MODIFY_TYPE);
                 IntentUtil.getIntents().Intent(getContext(), FindBackPSActivity.class, bundle);
                 break;
             case R.id.changePhone:

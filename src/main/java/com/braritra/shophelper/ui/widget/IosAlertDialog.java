@@ -78,8 +78,8 @@ public class IosAlertDialog extends Dialog {
         this.messageStr = message;
     }
 
-    public void setConfirm(String Confirm) {
-        this.confirmStr = Confirm;
+    public void setConfirm(String confirm) {
+        this.confirmStr = confirm;
     }
 
     public void setConfirmListener(onConfirmOnclickListener onConfirmOnclickListener) {

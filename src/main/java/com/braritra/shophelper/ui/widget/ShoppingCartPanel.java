@@ -18,6 +18,7 @@ import com.braritra.shophelper.adapter.ShoppingCartListAdapter;
 import com.braritra.shophelper.model.ShoppingCart;
 import com.braritra.shophelper.model.bean.InventoryProduct;
 import com.braritra.shophelper.model.event.ShoppingCartChangeEvent;
+import com.braritra.shophelper.utils.Common;
 
 import java.util.List;
 
@@ -67,12 +68,12 @@ public class ShoppingCartPanel extends FrameLayout {
     }
 
     /**
-     * When notifyItem is true, the row is rebound with payload true. When it is false, the row is
-     * removed from the adapter's own list, and position must be a valid index there. Rows from
-     * position onward are rebound so their positions are current.
+     * When isOnlyItemRefresh is true, the row is rebound with payload true. When it is false, the
+     * row is removed from the adapter's own list, and position must be a valid index there. Rows
+     * from position onward are rebound so their positions are current.
      */
-    public void notifyItem(int position, boolean notifyItem) {
-        if (notifyItem) {
+    public void notifyItem(int position, boolean isOnlyItemRefresh) {
+        if (isOnlyItemRefresh) {
             mAdapter.notifyItemChanged(position, true);
         } else {
             mAdapter.mItems.remove(position);
@@ -103,8 +104,8 @@ public class ShoppingCartPanel extends FrameLayout {
         clearAlert.setMessage("是否清空购物车？");
         clearAlert.setYesOnclickListener("清空", () -> {
             // The panel does not clear anything itself. Clearing is left to whoever handles
-            // ShoppingCartChangeEvent(4).
-            EventBus.getDefault().post(new ShoppingCartChangeEvent(4));
+            // the CART_ACT_CLEAR ShoppingCartChangeEvent.
+            EventBus.getDefault().post(new ShoppingCartChangeEvent(Common.CartAct.CART_ACT_CLEAR));
         });
         clearAlert.setNoOnclickListener("取消", null);
         clearAlert.show();
